@@ -1,0 +1,7 @@
+package chart.properties;
+
+/**
+ * Marker interface for chart property classes.
+ */
+public interface ChartPropertiesable{
+}
