@@ -576,8 +576,8 @@ public class ChartPlatform extends ChartComponent {
                             }
                             sgps.add(fillPatterns[ (index + sbindex) % this.fillPatterns.length]);
 
-                            if (dataSet.getCondition(j, 0) != null && dataSet.getCondition(j, 0).I != null
-                                && (primType != 2 || dataSet.getCondition(j, 0).Z != null)) {
+                            if (dataSet.getCondition(j, 0) != null && dataSet.getCondition(j, 0).otherColor != null
+                                && (primType != 2 || dataSet.getCondition(j, 0).otherLineColor != null)) {
 
                                 nullFill = true;
                                 continue;

@@ -171,7 +171,7 @@ public class Env
     public static final String WLSD_EXT = ".wsld";
 
     /**
-     * Only the "1.x" form is read: "1.5.0" gives main 1 and minor 5, so true; "1.4.2" gives false.
+     * "1.5.0" gives main 1 and minor 5, so true; "1.4.2" gives false; "17.0.15" gives main 17, so true.
      */
     public static boolean ifHighJVM5(final String version) {
         int mainVersion = getMainVersion(version);
@@ -185,10 +185,10 @@ public class Env
     }
 
     /**
-     * Reads only the first character, so a leading two-digit number is seen as its first digit.
+     * Reads the leading number: "1.5.0" gives 1, "17.0.15" gives 17.
      */
     public static int getMainVersion(final String version) {
-        return Integer.parseInt(version.substring(0, 1));
+        return Integer.parseInt(version.split("\\D")[0]);
     }
 
     /**

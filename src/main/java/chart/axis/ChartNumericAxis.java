@@ -52,9 +52,9 @@ public class ChartNumericAxis extends ChartAxis {
         this.updateFlags();
         // Once a skip is set, the bounds and count from the previous pass are saved here and
         // reused by readProperties.
-        if(this.tickSkipNum >= 1)
+        if(this.firstSkip >= 1)
         {
-            int skipNum = this.tickSkipNum;
+            int skipNum = this.firstSkip;
             this.savedMax = this.maximum;
             this.savedUnit = this.minimum;
             this.savedNumOfTick = this.numOfTick;
@@ -123,9 +123,9 @@ public class ChartNumericAxis extends ChartAxis {
         // Skip pass: rebuilds from the saved result and widens the pace by the skip factor. For
         // example, 0..100 with 10 ticks and skip 2 gives pace 20 and 5 ticks. This path returns
         // before rounding and before the infinity flags are refreshed.
-        if(this.tickSkipNum >= 1)
+        if(this.firstSkip >= 1)
         {
-            int skipNum = this.tickSkipNum;
+            int skipNum = this.firstSkip;
             this.numOfTick = this.savedNumOfTick;
             this.maximum = this.savedMax;
             this.minimum = this.savedUnit;
@@ -734,28 +734,28 @@ public class ChartNumericAxis extends ChartAxis {
     }
 
     /**
-     * Runs only while no skip is set. If tick spacing is under minSpacing, it sets the skip and
+     * Runs only while no skip is set. If tick spacing is under minTickmarkDis, it sets the skip and
      * re-runs init, which rebuilds from this pass's values. For example, length 300 with 11 ticks
-     * gives spacing 30; minSpacing 50 then gives 1.67, so the skip is 2.
+     * gives spacing 30; minTickmarkDis 50 then gives 1.67, so the skip is 2.
      */
     @Override
     public void setTickSkipNum() {
         float innerUnitWidth=0f;
 
-        if(this.tickSkipNum >= 1) {
+        if(this.firstSkip >= 1) {
             return;
         }
         // Spacing divides by numOfTick - 1, so fewer than two ticks cannot be measured.
         if(numOfTick < 2) {
             return;
         }
-        innerUnitWidth=this.totalLength / ((this.numOfTick -1));
+        innerUnitWidth=this.length / ((this.numOfTick -1));
 
-		if(innerUnitWidth < this.minSpacing) {
+		if(innerUnitWidth < this.minTickmarkDis) {
             // Integer ceiling of the ratio. The ratio here exceeds 1, so the skip is at least 2.
-            this.tickSkipNum = ((this.minSpacing / innerUnitWidth) > (int)(this.minSpacing / innerUnitWidth) ? (int) (this.minSpacing / innerUnitWidth)+1 : (int) (this.minSpacing / innerUnitWidth) );
+            this.firstSkip = ((this.minTickmarkDis / innerUnitWidth) > (int)(this.minTickmarkDis / innerUnitWidth) ? (int) (this.minTickmarkDis / innerUnitWidth)+1 : (int) (this.minTickmarkDis / innerUnitWidth) );
         }
-        if(this.tickSkipNum < 1) {
+        if(this.firstSkip < 1) {
             return;
         }
 
@@ -763,6 +763,6 @@ public class ChartNumericAxis extends ChartAxis {
     }
     @Override
     public int getTickSkipNum() {
-        return this.tickSkipNum;
+        return this.firstSkip;
     }
 }

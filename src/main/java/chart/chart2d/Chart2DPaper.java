@@ -3172,7 +3172,7 @@ public class Chart2DPaper extends ChartCoordinatePaper
 			if ( this.chartObjects[this.selectedObjectIndex] instanceof Graph2DPie){
 				// A pie series is highlighted in every ring, using slice selectedSeriesIndex from
 				// each row of slices.
-				Shape[][] slices = ((Graph2DPie)this.chartObjects[this.selectedObjectIndex]).I();
+				Shape[][] slices = ((Graph2DPie)this.chartObjects[this.selectedObjectIndex]).createArcShapes();
 				for(int i = 0; i < slices.length; i++ )
 			    {
 					ChartGraphicsUtil.drawSelectedShape(paramGraphics2D, slices[i][selectedSeriesIndex]);

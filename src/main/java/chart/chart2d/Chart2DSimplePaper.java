@@ -65,16 +65,16 @@ public class Chart2DSimplePaper extends Chart2DPaper {
 	public void init() {
 
 		super.init();
-		if (C != null) {
-			scrollbar = new Chart2DScrollbar(null, this, C);
-		} else if (B != null) {
-			scrollbar = new Chart2DScrollbar(null, this, B);
+		if (primaryXAxis != null) {
+			scrollbar = new Chart2DScrollbar(null, this, primaryXAxis);
+		} else if (secondaryXAxis != null) {
+			scrollbar = new Chart2DScrollbar(null, this, secondaryXAxis);
 		}
 		scrollbar.init();
 
-		scrollbar.setScrollLabelCount(I.showScrollLabelCount());
+		scrollbar.setScrollLabelCount(platform.showScrollLabelCount());
 		scrollbar.setIsBench(inverted);
-		scrollbar.setLabelFilter(I.getDataSetModel()
+		scrollbar.setLabelFilter(platform.getDataSetModel()
 				.getCategoryFilter());
 
 		// Created only once, so updateBorderAreas can change the rectangles in place on later
@@ -101,7 +101,7 @@ public class Chart2DSimplePaper extends Chart2DPaper {
 	 * Sets default properties of the benchmark graphics.
 	 */
 	public void setDefalutValue() {
-		List adss = I.getDataSetModel()
+		List adss = platform.getDataSetModel()
 				.getChartDataSets();
 		detectInvertedFromDataSets(adss);
 
@@ -239,12 +239,12 @@ public class Chart2DSimplePaper extends Chart2DPaper {
 		if (showChartInScroll) {
 			// Same painting order as the main paper, taken from its reverse-painting setting.
 			if ( properties.isReversePaintingOrder() ) {
-				for (int l = F.length - 1; l >= 0; l--) {
-					F[l].paint(g);
+				for (int l = chartObjects.length - 1; l >= 0; l--) {
+					chartObjects[l].paint(g);
 				}
 			} else {
-				for (int l = 0; l < F.length; l++) {
-					F[l].paint(g);
+				for (int l = 0; l < chartObjects.length; l++) {
+					chartObjects[l].paint(g);
 				}
 			}
 		}
@@ -474,14 +474,14 @@ public class Chart2DSimplePaper extends Chart2DPaper {
 	 * When manually adjust scrollbar position, set the position to show.
 	 */
 	public void setShowIndex() {
-		ChartCoordinatePaper paper = I.getChartCoordinatePaper();
+		ChartCoordinatePaper paper = platform.getChartCoordinatePaper();
 
 		if (paper instanceof Chart2DPaper
 				&& ((((Chart2DPaper) paper).getAxisX1() != null && !((Chart2DPaper) paper).getAxisX1()
 						.custommerConstant()) || (((Chart2DPaper) paper)
 						.getAxisX2() != null && !((Chart2DPaper) paper)
 						.getAxisX2().custommerConstant()))) {
-			int count = I.getDataSetModel()
+			int count = platform.getDataSetModel()
 					.getCategoryCount();
 			// Clamped to 1 so the divisions below never divide by zero on an empty model.
 			count = count > 0 ? count : 1;
@@ -499,9 +499,9 @@ public class Chart2DSimplePaper extends Chart2DPaper {
 				ps[1] += nd;
 			}
 
-			I.setScrollbarInfo(ps);
+			platform.setScrollbarInfo(ps);
 		} else {
-			I.setScrollbarInfo(scrollbar.getStartAndEndP());
+			platform.setScrollbarInfo(scrollbar.getStartAndEndP());
 		}
 
 	}

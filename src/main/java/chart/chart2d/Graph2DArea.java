@@ -343,7 +343,7 @@ public class Graph2DArea extends Chart2DObject{
 			
 		}else{
 			// In a scroll chart, local item j maps to dataset column j + n.
-			int n = paper.I.showScrollLabelStart();
+			int n = paper.platform.showScrollLabelStart();
 			for(int i=0; i<row ; i++){
 				for(int j = 0; j < count; j++){
 					Number num = ((Chart1DDataSet)dataset).getValue(i, j + n);
@@ -392,7 +392,7 @@ public class Graph2DArea extends Chart2DObject{
 				}
 			}
 		}else{
-			int n = paper.I.showScrollLabelStart();
+			int n = paper.platform.showScrollLabelStart();
 			for(int i = 0; i < row; i++){
 				for(int j = 0; j < count; j++){
 					// Only the scroll branch skips null values. The other branch formats every

@@ -47,7 +47,7 @@ public class Graph2DAreaA extends Graph2DArea {
 
 		super.init();
 
-		int columnNumber = I();
+		int columnNumber = itemCount();
 
 		int beginIndex = getBeginIndex();
 
@@ -55,7 +55,7 @@ public class Graph2DAreaA extends Graph2DArea {
 
 			if (layer.getAxisX().custommerConstant()) {
 
-				int showNum = paper.I.showScrollLabelStart();
+				int showNum = paper.platform.showScrollLabelStart();
 
 				for (int r = 0; r < row; r++) {
 
@@ -234,7 +234,7 @@ public class Graph2DAreaA extends Graph2DArea {
 
 	void buildRightFace(int index, float W, float H) {
 
-		int column = I();
+		int column = itemCount();
 
 		if (this.paper.getAxisX1() != null
 				&& paper.getAxisX1().custommerConstant()) {
@@ -245,7 +245,7 @@ public class Graph2DAreaA extends Graph2DArea {
 
 			float[][] zeroTempPoint = new float[2][2];
 
-			int newRowNum = paper.I.showScrollLabelStart();
+			int newRowNum = paper.platform.showScrollLabelStart();
 
 			for (int c = 0; c < column; c++) {
 
@@ -347,11 +347,11 @@ public class Graph2DAreaA extends Graph2DArea {
 
 	void buildTopFace(int index, float W, float H) {
 
-		int column = I();
+		int column = itemCount();
 
 		if (this.paper.getAxisX1() != null
 				&& paper.getAxisX1().custommerConstant()) {
-			int newRowNum = paper.I.showScrollLabelStart();
+			int newRowNum = paper.platform.showScrollLabelStart();
 
 			for (int c = 0; c < column; c++) {
 
@@ -434,7 +434,7 @@ public class Graph2DAreaA extends Graph2DArea {
 	 */
 	void buildSeriesShape(int index, float W, float H) {
 
-		int column = I();
+		int column = itemCount();
 
 		if (this.paper.getAxisX1() != null
 				&& paper.getAxisX1().custommerConstant()) {
@@ -443,7 +443,7 @@ public class Graph2DAreaA extends Graph2DArea {
 
 			float[][] zeroTempPoint = new float[2][2];
 
-			int newNum = paper.I.showScrollLabelStart();
+			int newNum = paper.platform.showScrollLabelStart();
 
 			for (int c = 0; c < column; c++) {
 
@@ -703,7 +703,7 @@ public class Graph2DAreaA extends Graph2DArea {
 
 		boolean flag = paper.isScrollChart();
 
-		int column = I();
+		int column = itemCount();
 
 		for (int i = 0; i < row; i++) {
 
@@ -755,8 +755,8 @@ public class Graph2DAreaA extends Graph2DArea {
 
 				} else {
 
-					// On a scroll chart, the hint also gets I() as its column number.
-					dHint.setColumnNumber(I());
+					// On a scroll chart, the hint also gets itemCount() as its column number.
+					dHint.setColumnNumber(itemCount());
 
 					dHint.paint();
 
@@ -788,7 +788,7 @@ public class Graph2DAreaA extends Graph2DArea {
 
 		Vector showValue = new Vector();
 
-		float[] maxAndMin = this.Z();
+		float[] maxAndMin = this.axisYRange();
 
 		ChartFillPattern tempColor = null;
 
@@ -873,7 +873,7 @@ public class Graph2DAreaA extends Graph2DArea {
 		// face methods read it.
 		resetPoints(index);
 
-		float[] maxAndMin = this.Z();
+		float[] maxAndMin = this.axisYRange();
 
 		ChartFillPattern tempColor = null;
 
@@ -1117,9 +1117,9 @@ public class Graph2DAreaA extends Graph2DArea {
 		if (this.paper.getAxisX1() != null
 				&& paper.getAxisX1().custommerConstant()) {
 
-			int column = I();
+			int column = itemCount();
 
-			int newRowNum = paper.I.showScrollLabelStart();
+			int newRowNum = paper.platform.showScrollLabelStart();
 
 			Object[] objs = new Object[column];
 
@@ -1159,7 +1159,7 @@ public class Graph2DAreaA extends Graph2DArea {
 
 		} else {
 
-			int column = I();
+			int column = itemCount();
 
 			for (int i = 0; i < column; i++) {
 
@@ -1213,7 +1213,7 @@ public class Graph2DAreaA extends Graph2DArea {
 
 		float[][] endTransPointTemp = new float[1][2];
 
-		int column = I();
+		int column = itemCount();
 
 		for (int i = 0; i < column - 1; i++) {
 
@@ -1350,7 +1350,7 @@ public class Graph2DAreaA extends Graph2DArea {
 
 		float[][] endTransPointTemp = new float[1][2];
 
-		int column = I();
+		int column = itemCount();
 
 		// The right face strip is drawn only when the last value is nonzero. It spans the whole
 		// value range at the last column and is cut to the right face by the caller.
@@ -1413,7 +1413,7 @@ public class Graph2DAreaA extends Graph2DArea {
 			return 0;
 		} else {
 
-			return paper.I.showScrollLabelStart();
+			return paper.platform.showScrollLabelStart();
 
 		}
 

@@ -43,7 +43,7 @@ public class Graph2DAreaP extends Graph2DArea {
 			// values (all zero) at zero height.
 			sums[i] = sums[i] == 0 ? 1f : sums[i];
 		}
-		int n = getPointCount();
+		int n = itemCount();
 		for (i = 0; i < row; i++) {
 			for (j = 0; j < n; j++) {
 				// Each value becomes value / sums; for a category holding 3 and -1 the sum is 4,
@@ -86,10 +86,10 @@ public class Graph2DAreaP extends Graph2DArea {
 	 * by the offset. Needs at least one point.
 	 */
 	void drawRightFace(int rowIndex, float offsetW, float offsetH) {
-		int n = getPointCount();
+		int n = itemCount();
 		int tmpbegin = 0;
 		if (layer.getAxisX() != null && layer.getAxisX().custommerConstant()) {
-			tmpbegin = paper.scroll.showScrollLabelStart();
+			tmpbegin = paper.platform.showScrollLabelStart();
 			Object label;
 			if (!paper.isScrollChart()) {
 				for (int i = 0; i < n; i++) {
@@ -150,7 +150,7 @@ public class Graph2DAreaP extends Graph2DArea {
 							* (layer.availableValue(value[rowIndex][i] / sums[i]));
 				}
 			else {
-				tmpbegin = paper.scroll.showScrollLabelStart();
+				tmpbegin = paper.platform.showScrollLabelStart();
 				for (int i = 0; i < n; i++) {
 
 					point[i][0] = startX + i * unitX;
@@ -183,14 +183,14 @@ public class Graph2DAreaP extends Graph2DArea {
 	 */
 	void drawTopFace(int rowIndex, float offsetW, float offsetH) {
 		int j;
-		int n = getPointCount();
+		int n = itemCount();
 		int tmpbegin = 0;
 		if (layer.getAxisX() != null && layer.getAxisX().custommerConstant()) {
 			// Custom-axis rows other than the last return before filling dPoint.
 			if (rowIndex != row - 1) {
 				return;
 			}
-			tmpbegin = paper.scroll.showScrollLabelStart();
+			tmpbegin = paper.platform.showScrollLabelStart();
 
 			Object label;
 			if (!paper.isScrollChart()) {
@@ -242,7 +242,7 @@ public class Graph2DAreaP extends Graph2DArea {
 							* (layer.availableValue(value[rowIndex][j] / sums[j]));
 				}
 			else {
-				tmpbegin = paper.scroll.showScrollLabelStart();
+				tmpbegin = paper.platform.showScrollLabelStart();
 				for (j = 0; j < n; j++)
 
 				{
@@ -281,10 +281,10 @@ public class Graph2DAreaP extends Graph2DArea {
 	 */
 	void drawSeriesShape(int rowIndex, float offsetW, float offsetH) {
 		int i, j;
-		int n = getPointCount();
+		int n = itemCount();
 		int tmpbegin = 0;
 		if (layer.getAxisX() != null && layer.getAxisX().custommerConstant()) {
-			tmpbegin = paper.scroll.showScrollLabelStart();
+			tmpbegin = paper.platform.showScrollLabelStart();
 			Object label;
 			if (!paper.isScrollChart()) {
 				for (i = 0; i < n; i++) {
@@ -360,7 +360,7 @@ public class Graph2DAreaP extends Graph2DArea {
 							* (layer.availableValue(value[rowIndex][j] / sums[j]));
 				}
 			else {
-				tmpbegin = paper.scroll.showScrollLabelStart();
+				tmpbegin = paper.platform.showScrollLabelStart();
 				for (j = 0; j < n; j++) {
 
 					point[j][0] = startX + j * unitX;

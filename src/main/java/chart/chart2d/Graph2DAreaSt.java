@@ -58,11 +58,11 @@ public class Graph2DAreaSt
      */
     void fillRightFace(int i, float depthW, float depthH) {
         int j = 0;
-        int cCount = getCategoryCount();
+        int cCount = itemCount();
 
         if (layer.getAxisX() != null
                 && layer.getAxisX().custommerConstant()) {
-            int showscroll = paper.scrollInfo.showScrollLabelStart();
+            int showscroll = paper.platform.showScrollLabelStart();
             // 起始点
             for (j = 0; j < cCount; j++) {
                 Object category = dataset.getChartDataSetModel().getCategoryName(showscroll + j);
@@ -124,7 +124,7 @@ public class Graph2DAreaSt
         // The top face is drawn only for the last row. dPoint stores every row one after another,
         // at index cCount * ii + j; for example, row 2 with 5 categories uses entries 10 to 14.
         int j = 0;
-        int cCount = getCategoryCount();
+        int cCount = itemCount();
 
         if (layer.getAxisX() != null
                 && layer.getAxisX().custommerConstant()) {
@@ -132,7 +132,7 @@ public class Graph2DAreaSt
             if (ii != row - 1) {
                 return;
             }
-            int showscroll = paper.scrollInfo.showScrollLabelStart();
+            int showscroll = paper.platform.showScrollLabelStart();
             // 起始点
             for (j = 0; j < cCount; j++) {
                 Object category = getChartDataSet().getChartDataSetModel().getCategoryName(showscroll + j);
@@ -162,7 +162,7 @@ public class Graph2DAreaSt
 
             // 只画最后一行
             if (ii == row - 1) {
-                for (j = 0; j < getCategoryCount() - 1; j++) {
+                for (j = 0; j < itemCount() - 1; j++) {
                     topPath.moveTo(tDPoint[cCount * ii + j][0] - startOffsetW, tDPoint[cCount * ii + j][1] + startOffsetH);
                     topPath.lineTo(tDPoint[cCount * ii + j + 1][0] - startOffsetW, tDPoint[cCount * ii + j + 1][1] + startOffsetH);
                     topPath.lineTo(tDPoint[cCount * ii + j + 1][0] - startOffsetW - depthW, tDPoint[cCount * ii + j + 1][1] + startOffsetH + depthH);
@@ -184,11 +184,11 @@ public class Graph2DAreaSt
         // left, then along this row from left to right, and closes at the previous row's last
         // point. The custom-axis branch instead closes every row against the zero baseline.
         int i = 0;
-        int cCount = getCategoryCount();
+        int cCount = itemCount();
 
         if (layer.getAxisX() != null
                 && layer.getAxisX().custommerConstant()) {
-            int showscroll = paper.scrollInfo.showScrollLabelStart();
+            int showscroll = paper.platform.showScrollLabelStart();
             // 起始点
             for (i = 0; i < cCount; i++) {
                 Object category = dataset.getChartDataSetModel().getCategoryName(showscroll + i);

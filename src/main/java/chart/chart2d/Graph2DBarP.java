@@ -47,13 +47,13 @@ public class Graph2DBarP extends Graph2DBar {
         // The scroll offset stays 0 unless the chart scrolls.
         int showscroll = 0;
         if (paper.isScrollChart()) {
-            showscroll = paper.scrollInfo.showScrollLabelStart();
+            showscroll = paper.platform.showScrollLabelStart();
         }
 
         barWidth = unitX * percentBarWidth;
 
         if (layer.getAxisX().custommerConstant()) {
-            int showScroll = paper.scrollInfo.showScrollLabelStart();
+            int showScroll = paper.platform.showScrollLabelStart();
             int[] filterRange = paper.getFilterConstant();
 
             float custMinUnit = ((ChartCategoryAxis) layer.getAxisX()).getMinUnit(unitX);

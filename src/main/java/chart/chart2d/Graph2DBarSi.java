@@ -76,13 +76,13 @@ public class Graph2DBarSi extends Graph2DBar
 
 		// Each bar owns four vertex slots starting at j*4*m + 4*i: 0 bottom-left, 1 bottom-right,
 		// 2 top-right, 3 top-left. So vertex needs at least 4*row*m entries.
-		int m = I();
+		int m = getCategoryCount();
 
 		// In this branch bars are centred on the axis position of their category, and every series
 		// of a category gets the same horizontal span.
 		if (layer.getAxisX().custommerConstant())
 		{
-			int start = paper.I.showScrollLabelStart();
+			int start = paper.platform.showScrollLabelStart();
 
 			// 根据paper得到可以画柱形图的最小分段长度
 			float barColWidth = ((ChartCategoryAxis) layer.getAxisX())

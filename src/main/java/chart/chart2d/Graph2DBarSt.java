@@ -70,13 +70,13 @@ public class Graph2DBarSt extends Graph2DBar
 
 		// y1 and y2 are re-created on each init, so stacks always start from zero. They are
 		// indexed by category i, so m must not exceed col.
-		int m = I();
+		int m = getCategoryCount();
 
 		// Horizontal placement and clipping match the independent bar drawer; only the heights
 		// differ.
 		if (layer.getAxisX().custommerConstant())
 		{
-			int start = paper.I.showScrollLabelStart();
+			int start = paper.platform.showScrollLabelStart();
 
 			int[] filterConstant = paper.getFilterConstant();
 
@@ -228,10 +228,10 @@ public class Graph2DBarSt extends Graph2DBar
 						vertex[j * 4 * m + 4 * i][1] = layer
 								.availableValue(y1[i])
 								* unitY;
-						// The base must be read before the running total grows and the top after
-						// it. E.g. values 3, -2, 4 in one category give spans 0 to 3, 0 to -2 and
-						// 3 to 7. A zero value joins the positive stack with zero height.
-						y1[i] += value[j][i];
+						// The values are running totals per sign (the data set stacks them), so the
+						// base is the previous total. E.g. totals 3, -2, 7 (values 3, -2, 4) give
+						// spans 0 to 3, 0 to -2 and 3 to 7. A zero value joins the positive stack.
+						y1[i] = value[j][i];
 						vertex[j * 4 * m + 4 * i + 2][1] = unitY
 								* layer.availableValue(y1[i]);
 
@@ -242,7 +242,7 @@ public class Graph2DBarSt extends Graph2DBar
 						vertex[j * 4 * m + 4 * i][1] = layer
 								.availableValue(y2[i])
 								* unitY;
-						y2[i] += value[j][i];
+						y2[i] = value[j][i];
 						vertex[j * 4 * m + 4 * i + 2][1] = unitY
 								* layer.availableValue(y2[i]);
 					}
@@ -284,7 +284,7 @@ public class Graph2DBarSt extends Graph2DBar
 						vertex[j * 4 * m + 4 * i][1] = layer
 								.availableValue(y1[i])
 								* unitY;
-						y1[i] += value[j][i];
+						y1[i] = value[j][i];
 						vertex[j * 4 * m + 4 * i + 2][1] = unitY
 								* layer.availableValue(y1[i]);
 
@@ -295,7 +295,7 @@ public class Graph2DBarSt extends Graph2DBar
 						vertex[j * 4 * m + 4 * i][1] = layer
 								.availableValue(y2[i])
 								* unitY;
-						y2[i] += value[j][i];
+						y2[i] = value[j][i];
 						vertex[j * 4 * m + 4 * i + 2][1] = unitY
 								* layer.availableValue(y2[i]);
 					}

@@ -72,7 +72,7 @@ public class Graph2DBullet extends Graph2DBar {
         // It must be null before the loop below, because the first drawOrderAt call there rebuilds
         // it from the current values.
         drawOrder = null;//重置绘制次序，首次使用时再计算
-        int colCount = I();
+        int colCount = getCategoryCount();
         // Row r = j * groupSize + i in column s owns four vertices starting at (r * colCount + s)
         // * 4. Corners 0 and 1 sit at the start value, 2 and 3 at the end value; 0 and 3 are on
         // the left, 1 and 2 on the right.
@@ -247,7 +247,7 @@ public class Graph2DBullet extends Graph2DBar {
      * 为-1时从0开始绘制；结果在首次调用时计算并缓存
      */
     private int drawOrderAt(int index, int series) {
-    	int colCount = I();
+    	int colCount = getCategoryCount();
     	// Built once per init(), which sets drawOrder back to null, so values changed later are
     	// not seen until the next init(). Only qualitative-range rows are filled; the other rows
     	// keep 0 and are never asked for.
@@ -326,7 +326,7 @@ public class Graph2DBullet extends Graph2DBar {
      * 为图层分配位置
      */
     public void locate() {
-    	int colCount = I();
+    	int colCount = getCategoryCount();
         for (int index = 0; index < row; index++) {
             for (int s = 0; s < colCount; s++) {
                 ((GeneralPath) itemShapes[index][s]).reset();
@@ -406,7 +406,7 @@ public class Graph2DBullet extends Graph2DBar {
     }
 
 	 public void paint(Graphics2D g2d) {
-        int colCount = I();
+        int colCount = getCategoryCount();
         // Rows go in ascending order, so later rows paint over earlier ones. The search methods
         // scan rows in reverse to find the topmost.
         for (int j = 0; j < groupCount; j++) {
@@ -532,7 +532,7 @@ public class Graph2DBullet extends Graph2DBar {
 		// Every row is scanned, so k ends as the column of the lowest-numbered row that contains
 		// the point; k stays -1 if no item shape holds it.
 		for (int s = row - 1; s >= 0; s--) {
-			for (int i = I() - 1; i >= 0; i--) {
+			for (int i = getCategoryCount() - 1; i >= 0; i--) {
 				if (itemShapes[s][i].contains(px, py)) {
 					k = i;
 					break;
@@ -565,13 +565,13 @@ public class Graph2DBullet extends Graph2DBar {
     public String[] search(int px, int py) {
         // Cleared first so that a miss leaves it null.
         drilldown = null;
-        int colCount = I();
+        int colCount = getCategoryCount();
         // Ellipse markers are tested before the quads because the painted ellipse does not cover
         // the same area as the quad in itemShapes.
         for (int j = 0; j < groupCount; j++) {
             for (int i = 0; i < groupSize; i++) {
                 for (int s = 0; s < colCount; s++) {
-                    if (i < bulletData[0] || i < bulletData[0] + bulletData[1] || minValue < 0)
+                    if (i < bulletData[0] || i < bulletData[0] + bulletData[1] || minValue <= 0)
                         continue;
                     switch (specialType) {
                         case 1:
@@ -590,7 +590,7 @@ public class Graph2DBullet extends Graph2DBar {
                             Ellipse2D.Double ed = new Ellipse2D.Double(x, y, w, h);
                             if (ed.contains(px, py)) {
                                 drilldown = new int[2];
-                                drilldown[0] = j * 0 + i;
+                                drilldown[0] = j * groupSize + i;
                                 drilldown[1] = s;
                                 return hintLabel[j * groupSize + i][s];
                             }

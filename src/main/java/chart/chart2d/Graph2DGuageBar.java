@@ -103,7 +103,7 @@ public class Graph2DGuageBar
 		}
 		
 		//Compute shape of x  - contours.
-		contourShapes = new Shape[bars.count];
+		contourShapes = new Shape[bars.seriesCount];
 		// One path per category, reset and rebuilt on every paint. A skipped category keeps its
 		// earlier path.
 		for( int ii = 0; ii < contourShapes.length; ii++ )
@@ -571,17 +571,17 @@ public class Graph2DGuageBar
 		float y = startY + labelSpan + gapSpan + domenSpan;
 		float tickWidth = 6f;
 		
-		for(int ii = 0; ii < bars.count; ii++)
+		for(int ii = 0; ii < bars.seriesCount; ii++)
 		{
 			// Categories with no value, or with a value outside minValue..maxValue, get no marker.
 			if( ((Chart1DDataSet)bars.dataset).getValue( ii , seriesIndex ) == null
-				|| bars.values[ii][seriesIndex] > bars.maxValue || bars.values[ii][seriesIndex] < bars.minValue )
+				|| bars.values[ii][seriesIndex] > bars.axisMax || bars.values[ii][seriesIndex] < bars.axisMin )
 			{
 				continue;
 			}
 			// Linear map onto the bar width. Example: min 0, max 100, value 25, width 400 gives x
 			// + 100.
-			point[0][0] = x + bars.width * (((bars.values[ii][seriesIndex] - bars.minValue)) / ((float)(bars.maxValue - bars.minValue)));
+			point[0][0] = x + bars.width * (((bars.values[ii][seriesIndex] - bars.axisMin)) / ((float)(bars.axisMax - bars.axisMin)));
 			// A triangle with its tip 12 below the base line and its base on the axis pen width,
 			// 12 wide (±6). The last lineTo returns to the tip to close it.
 			point[0][1] = ( y ) + 12f;
@@ -627,16 +627,16 @@ public class Graph2DGuageBar
 		float y = startY;
 		float tickWidth = 6f;
 
-		for(int ii = 0; ii < bars.count; ii++)
+		for(int ii = 0; ii < bars.seriesCount; ii++)
 		{
 			if( ((Chart1DDataSet)bars.dataset).getValue( ii , seriesIndex ) == null
-				|| bars.values[ii][seriesIndex] > bars.maxValue || bars.values[ii][seriesIndex] < bars.minValue )
+				|| bars.values[ii][seriesIndex] > bars.axisMax || bars.values[ii][seriesIndex] < bars.axisMin )
 			{
 				continue;
 			}
 			// Inverted so minValue sits at the bottom. Example: height 300, value 25 of 0..100
 			// gives y + 225.
-			point[0][1] = y + bars.height * ( 1 - ((bars.values[ii][seriesIndex] - bars.minValue) )/ ((float)(bars.maxValue - bars.minValue)));
+			point[0][1] = y + bars.height * ( 1 - ((bars.values[ii][seriesIndex] - bars.axisMin) )/ ((float)(bars.axisMax - bars.axisMin)));
 			point[0][0] = ( x ) + 12f;
 			point[1][0] = x + bars.getPaper().getProperties().getAxisYProperties().getAxisPen().getPenWidth();
 			point[1][1] = point[0][1] - tickWidth;
@@ -720,7 +720,7 @@ public class Graph2DGuageBar
 		
 		// Equal range ends give a zero-width first segment, so the second blend fills the whole
 		// rectangle.
-		if( bars.range[0] == bars.range[1] )
+		if( bars.rangeMins[0] == bars.rangeMins[1] )
 		{
 			w = 0;
 		}
@@ -728,7 +728,7 @@ public class Graph2DGuageBar
 		{
 			// Example: range 20..60, min 0, max 100, width 200 gives a first segment of 80 and a
 			// second of 120.
-			w  =   (float)(Math.abs(bars.range[1] - bars.range[0]) / (bars.maxValue - bars.minValue) * dim.getWidth());
+			w  =   (float)(Math.abs(bars.rangeMins[1] - bars.rangeMins[0]) / (bars.axisMax - bars.axisMin) * dim.getWidth());
 		}
 
 		xPos2     = x + w;
@@ -832,7 +832,7 @@ public class Graph2DGuageBar
 		float h2    = (float)dim.getHeight();
 		float w2    = (float)dim.getWidth();
 		
-		if( bars.range[0] == bars.range[1] ) 
+		if( bars.rangeMins[0] == bars.rangeMins[1] ) 
 		{
 			h = 0;
 		}
@@ -840,7 +840,7 @@ public class Graph2DGuageBar
 		{
 			// Example: height 300, range span 40 of 0..100 gives a lower part of 120 starting 180
 			// below the top.
-			h  =   (float)(Math.abs(bars.range[1] - bars.range[0]) / (bars.maxValue - bars.minValue) * dim.getHeight());
+			h  =   (float)(Math.abs(bars.rangeMins[1] - bars.rangeMins[0]) / (bars.axisMax - bars.axisMin) * dim.getHeight());
 		}
 		yPos     = (float)( dim.getY() + dim.getHeight() - h );
 		h2       =  (float)dim.getHeight() - h;
@@ -894,9 +894,9 @@ public class Graph2DGuageBar
 				fillHorizontalGradient( rect , g2 );
 				// Example: backSpan 200, value 50, range start 10, span 100 masks from x + 80 over
 				// the last 120. The fraction starts from range[0], not minValue.
-				xPos = x + backSpan * ( bars.seriesValues[this.seriesIndex] - bars.range[0] ) / (bars.maxValue - bars.minValue) ;
+				xPos = x + backSpan * ( bars.maxValues[this.seriesIndex] - bars.rangeMins[0] ) / (bars.axisMax - bars.axisMin) ;
 				yPos = y;
-				rectWidth = backSpan - backSpan * ( bars.seriesValues[this.seriesIndex] - bars.range[0] ) / (bars.maxValue - bars.minValue);
+				rectWidth = backSpan - backSpan * ( bars.maxValues[this.seriesIndex] - bars.rangeMins[0] ) / (bars.axisMax - bars.axisMin);
 				rectHeight = tempSpan;
 				break;
 			  case 1 :
@@ -904,7 +904,7 @@ public class Graph2DGuageBar
 				yPos = y;
 				xPos = x;
 				// The mask covers from the top down, leaving the filled part at the bottom.
-				rectHeight = tempSpan - tempSpan * ( bars.seriesValues[this.seriesIndex] - bars.range[0] ) / (bars.maxValue - bars.minValue);
+				rectHeight = tempSpan - tempSpan * ( bars.maxValues[this.seriesIndex] - bars.rangeMins[0] ) / (bars.axisMax - bars.axisMin);
 				rectWidth = backSpan;
 				break;
 			}
@@ -922,7 +922,7 @@ public class Graph2DGuageBar
 
 	public Shape getItemShapes( int index )
 	{
-		// Valid for 0..bars.count-1 after locate(). The shape reflects the most recent marker
+		// Valid for 0..bars.seriesCount-1 after locate(). The shape reflects the most recent marker
 		// paint.
 		return contourShapes[index]; 
 	}

@@ -69,14 +69,14 @@ public class Graph2DGuageDial {
     ChartFillPattern seriesPattern[] = dials.seriesPattern;
     // Series with no data value are skipped, and so is an entry that falls outside the axis
     // min..max, so nothing is drawn off the scale.
-    int seriesCount = dials.Z;
+    int seriesCount = dials.seriesCount;
     float maxValue = (float) ( (ChartNumericAxis) dials.layer.getAxisY()).
         getMax();
     float minValue = (float) ( (ChartNumericAxis) dials.layer.getAxisY()).
         getMin();
     for (int i = 0; i < seriesCount; i++) {
       if ( ( (Chart1DDataSet) dials.dataset).getValue(i, index) != null) {
-        if (dials.I[i][index] > maxValue || dials.I[i][index] < minValue) {
+        if (dials.values[i][index] > maxValue || dials.values[i][index] < minValue) {
           continue;
         }
         fillValue(d, dials.getShapeByItem(i, index), i,
@@ -181,10 +181,10 @@ public class Graph2DGuageDial {
     switch (dials.objectProperties.getGaugeDialLineStyle()) {
       case 2:
       case 0:
-        // The hub diameter is one fifth of dials.C, offset by a tenth so it is centred on (x, y).
+        // The hub diameter is one fifth of dials.radius, offset by a tenth so it is centred on (x, y).
         // Style 1 draws no hub.
-        Arc2D.Float circleArea = new Arc2D.Float(x - dials.C / 10,
-                                         y - dials.C / 10, dials.C / 5, dials.C / 5,
+        Arc2D.Float circleArea = new Arc2D.Float(x - dials.radius / 10,
+                                         y - dials.radius / 10, dials.radius / 5, dials.radius / 5,
                                          0,
                                          360, Arc2D.OPEN);
         ChartGradientPattern gradientPattern = new ChartGradientPattern(3);

@@ -671,7 +671,7 @@ public class Graph2DLED extends Chart2DObject {
                         // condition is indexed by category. A hit item without a condition or link
                         // returns null.
                         ChartShowValueCondition condition =
-                                (ChartShowValueCondition) paper.I.getShowValueConditions()
+                                (ChartShowValueCondition) paper.platform.getShowValueConditions()
                                         .getConditions().get(i);
                         if (condition != null && condition.getChartLink() != null) {
                             link = ((ChartDataUsedInfo) ((List) condition.getChartLink().get(0)).get(j)).getChartLinkInfo();
@@ -682,7 +682,7 @@ public class Graph2DLED extends Chart2DObject {
                     if (i < lastPosition[0]) {
                         if (itemShapes[i][j].contains(x, y)) {
                             ChartShowValueCondition condition =
-                                    (ChartShowValueCondition) paper.I.getShowValueConditions()
+                                    (ChartShowValueCondition) paper.platform.getShowValueConditions()
                                             .getConditions().get(i);
                             if (condition != null && condition.getChartLink() != null) {
                                 link = ((ChartDataUsedInfo) ((List) condition.getChartLink().get(0)).get(j)).getChartLinkInfo();
@@ -692,7 +692,7 @@ public class Graph2DLED extends Chart2DObject {
                     } else if (i == lastPosition[0] && j <= lastPosition[1]) {
                         if (itemShapes[i][j].contains(x, y)) {
                             ChartShowValueCondition condition =
-                                    (ChartShowValueCondition) paper.I.getShowValueConditions()
+                                    (ChartShowValueCondition) paper.platform.getShowValueConditions()
                                             .getConditions().get(i);
                             if (condition != null && condition.getChartLink() != null) {
                                 link = ((ChartDataUsedInfo) ((List) condition.getChartLink().get(0)).get(j)).getChartLinkInfo();

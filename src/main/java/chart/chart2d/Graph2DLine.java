@@ -158,8 +158,8 @@ public class Graph2DLine extends Chart2DObject {
 			lineNode[i].setProperties(nodeProperties);
 		}
 		// get the highlight patterns from the legend
-		if(paper.I.getChartLegend() != null){
-			highlightPatterns = paper.I.getChartLegend().getIconStyleList();
+		if(paper.platform.getChartLegend() != null){
+			highlightPatterns = paper.platform.getChartLegend().getIconStyleList();
 		}
 		point = new float[columnCount1][2];
 		tpoint = new float[columnCount1][2];
@@ -280,7 +280,7 @@ public class Graph2DLine extends Chart2DObject {
 				return;
 			}
 			Stroke oStroke = g.getStroke();
-			scatterCurve.col = col;
+			scatterCurve.col = drawCount;
 			
 			// A pen width of 0 skips the curve but still draws the nodes.
 			if (linePen.getPenWidth() != 0) {
@@ -761,7 +761,7 @@ public class Graph2DLine extends Chart2DObject {
 					if(isConditionFill(i,n)){
 						int scrollOffset = 0;
 						if(paper.isScrollChart()){
-							scrollOffset = paper.I.showScrollLabelStart();
+							scrollOffset = paper.platform.showScrollLabelStart();
 						}
 						if(dataset.getSubCondition(i, n+scrollOffset)!=null){
 							if(dataset.getSubCondition(i, n+scrollOffset)!=null 
@@ -1056,7 +1056,7 @@ public class Graph2DLine extends Chart2DObject {
 				}
 			}
 		}else{
-			int offset = paper.I.showScrollLabelStart();
+			int offset = paper.platform.showScrollLabelStart();
 			for (int i = 0; i < row; i++) {
 				for (int j = 0; j < drawCount; j++) {
 					Number num =((Chart1DDataSet)dataset).getValue(i, j+offset);
@@ -1103,7 +1103,7 @@ public class Graph2DLine extends Chart2DObject {
 				}
 			}
 		}else{
-			int offset = paper.I.showScrollLabelStart();
+			int offset = paper.platform.showScrollLabelStart();
 			for (int i = 0; i < row; i++) {
 				for (int j = 0; j < drawCount; j++) {
 					if(((Chart1DDataSet)dataset).getValue(i, j+offset)!=null){
@@ -1209,7 +1209,7 @@ public class Graph2DLine extends Chart2DObject {
 			if(layer.getAxisX()!=null && layer.getAxisX().custommerConstant()){
 				return 0;
 			}else{
-				return paper.I.showScrollLabelStart();}
+				return paper.platform.showScrollLabelStart();}
 		}
 	}
 	
@@ -1315,7 +1315,7 @@ public class Graph2DLine extends Chart2DObject {
 				if(isConditionFill(i,j)){
 					int scrollOffset = 0;
 					if(paper.isScrollChart()){
-						scrollOffset = paper.I.showScrollLabelStart();
+						scrollOffset = paper.platform.showScrollLabelStart();
 					}
 					if(dataset.getSubCondition(i, j+scrollOffset)!=null){
 						if(dataset.getSubCondition(i, j+scrollOffset).getNodeProperties()!=null){

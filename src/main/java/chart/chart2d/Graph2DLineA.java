@@ -32,12 +32,12 @@ public class Graph2DLineA extends Graph2DLine {
      */
     public void init() {
         super.init();
-        int col = I();
-        int offset = Z();
+        int col = getVisibleColumnCount();
+        int offset = getScrollOffset();
         if (layer.getAxisX().custommerConstant()) {
             // Category names are looked up at the visible column plus this start, so x follows the
             // position the axis gives each label rather than an even spacing.
-            int startIndex = paper.I.showScrollLabelStart();
+            int startIndex = paper.platform.showScrollLabelStart();
             for (int i = 0; i < row; i++) {
                 for (int j = 0; j < col; j++) {
                     Object label = getChartDataSet().getChartDataSetModel().getCategoryName(j
@@ -139,9 +139,9 @@ public class Graph2DLineA extends Graph2DLine {
         // Every tLines read below comes after this call.
         layer.I(lines, tLines);
 
-        int startIndex = paper.I.showScrollLabelStart();
-        int offset = Z();
-        int col = I();
+        int startIndex = paper.platform.showScrollLabelStart();
+        int offset = getScrollOffset();
+        int col = getVisibleColumnCount();
         GeneralPath nullPath = new GeneralPath();
         for (int i = 0; i < row; i++) {
             // depthPath is shared across segments and series. Each stored entry is a copy made
@@ -431,15 +431,15 @@ public class Graph2DLineA extends Graph2DLine {
      */
     void buildAreaShape(int series) {
         if(series == 0){
-            int col = I(); 
+            int col = getVisibleColumnCount(); 
             if(!layer.getAxisX().custommerConstant()){
                 for (int j = 0; j < col; j++) {
                     lastpoint[j][0] = (float) (startX + j * unitX);
                     lastpoint[j][1] = (float) (layer.availableValue(0) * unitY);
                 }
             }else{
-                int startIndexxx = paper.I.showScrollLabelStart();
-                for (int j = 0; j < I(); j++) {
+                int startIndexxx = paper.platform.showScrollLabelStart();
+                for (int j = 0; j < getVisibleColumnCount(); j++) {
                     Object label = getChartDataSet().getChartDataSetModel().getCategoryName(j
                         + startIndexxx);
                     lastpoint[j][0] = (float) (startX + ((ChartCategoryAxis) layer.getAxisX())
@@ -453,8 +453,8 @@ public class Graph2DLineA extends Graph2DLine {
         }    
         // Walking the baseline backwards lets the data points follow in forward order and the
         // outline close without crossing itself.
-        for (int i = I() - 1; i >= 0; i--) {
-            if (i == I() - 1) {
+        for (int i = getVisibleColumnCount() - 1; i >= 0; i--) {
+            if (i == getVisibleColumnCount() - 1) {
                 ((GeneralPath) seriesAreaShapes[series]).moveTo(tlastpoint[i][0], tlastpoint[i][1]);
             } else {            
                 ((GeneralPath) seriesAreaShapes[series]).lineTo(tlastpoint[i][0], tlastpoint[i][1]);
@@ -462,13 +462,13 @@ public class Graph2DLineA extends Graph2DLine {
         }        
         
         if (!layer.getAxisX().custommerConstant()) { 
-            for (int j = 0; j < I(); j++) {
+            for (int j = 0; j < getVisibleColumnCount(); j++) {
                 point[j][0] = (float) (startX + j * unitX);
                 point[j][1] = (float) (unitY * layer.availableValue(value[series][j]));
             }
         } else {
-            int startIndex = paper.I.showScrollLabelStart();
-            for (int j = 0; j < I(); j++) {
+            int startIndex = paper.platform.showScrollLabelStart();
+            for (int j = 0; j < getVisibleColumnCount(); j++) {
                 Object label = getChartDataSet().getChartDataSetModel().getCategoryName(j
                     + startIndex);
                 point[j][0] = (float) (startX + ((ChartCategoryAxis) layer.getAxisX()).getLineX(
@@ -479,16 +479,16 @@ public class Graph2DLineA extends Graph2DLine {
         }
         layer.I(point, tpoint);
 
-        for (int i = 0; i < I(); i++) {
+        for (int i = 0; i < getVisibleColumnCount(); i++) {
             ((GeneralPath) seriesAreaShapes[series]).lineTo(tpoint[i][0], tpoint[i][1]);
         }
-        // Guard for zero columns, where index I() - 1 would be -1.
-        if (I() > 0) {
-            ((GeneralPath) seriesAreaShapes[series]).lineTo(tlastpoint[I() - 1][0], tlastpoint[I() - 1][1]);
+        // Guard for zero columns, where index getVisibleColumnCount() - 1 would be -1.
+        if (getVisibleColumnCount() > 0) {
+            ((GeneralPath) seriesAreaShapes[series]).lineTo(tlastpoint[getVisibleColumnCount() - 1][0], tlastpoint[getVisibleColumnCount() - 1][1]);
         }
 
-        int col = I();
-        int offset = Z();
+        int col = getVisibleColumnCount();
+        int offset = getScrollOffset();
 
         // Per-segment area pieces are built only for series that have an areaShapes entry. The
         // list is cleared first so repeated locate() calls do not pile up pieces.

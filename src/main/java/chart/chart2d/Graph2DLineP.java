@@ -29,7 +29,7 @@ public class Graph2DLineP extends Graph2DLine{
 	@Override
 	public void init(){
 		super.init();
-		int col = I();
+		int col = getVisibleColumnCount();
 		// 计算标准化数组
 		normalizers = new float[this.col];
 		for(int i=0;i<this.col;i++){
@@ -38,7 +38,7 @@ public class Graph2DLineP extends Graph2DLine{
 			// normalizer of 10.
 			normalizers[i] = (float)((Chart1DDataSet)this.dataset).getAbsoluteValueSumOfCategory(i) == 0 ? 1 : (float)((Chart1DDataSet)this.dataset).getAbsoluteValueSumOfCategory(i);
 		}
-		int a = this.paper.I.showScrollLabelStart();
+		int a = this.paper.platform.showScrollLabelStart();
 		// 横坐标类型为Custom
 		if(this.layer.getAxisX().custommerConstant()){
 			for(int i=0;i<this.row;i++){
@@ -78,9 +78,9 @@ public class Graph2DLineP extends Graph2DLine{
 		// 点转变
 		this.layer.I(this.lines, this.tLines);
 		int[] filterConstant = this.paper.getFilterConstant();
-		int a = this.paper.I.showScrollLabelStart();
-		int z = Z();
-		int col = I();
+		int a = this.paper.platform.showScrollLabelStart();
+		int z = getScrollOffset();
+		int col = getVisibleColumnCount();
 		
 		if(!this.layer.getAxisX().custommerConstant()){
 			// 构造折线段
@@ -180,7 +180,7 @@ public class Graph2DLineP extends Graph2DLine{
 	
 	/** 构造指定系列的面积形状 */
 	void F(int series){
-		int col = I();
+		int col = getVisibleColumnCount();
 		// The zero baseline is built only for series 0. Later series reuse whatever tlastpoint
 		// already holds.
 		if(series == 0){
@@ -190,8 +190,8 @@ public class Graph2DLineP extends Graph2DLine{
 					lastpoint[i][1] = layer.availableValue(0.0F) * unitY;
 				}
 			}else{
-				int a = this.paper.I.showScrollLabelStart();
-				for(int i=0;i<this.I();i++){
+				int a = this.paper.platform.showScrollLabelStart();
+				for(int i=0;i<this.getVisibleColumnCount();i++){
 					Object compare = this.getChartDataSet().getChartDataSetModel().getCategoryName(i + a);
 					lastpoint[i][0] = startX + ((ChartCategoryAxis)this.layer.getAxisX()).getLineX(compare, this.unitX) ;
 					lastpoint[i][1] = layer.availableValue(0.0F) * unitY;
@@ -209,13 +209,13 @@ public class Graph2DLineP extends Graph2DLine{
 		}
 		// 构造坐标
 		if(!this.layer.getAxisX().custommerConstant()){
-			for(int i=0;i<this.I();i++){
+			for(int i=0;i<this.getVisibleColumnCount();i++){
 				point[i][0] = startX + i * unitX ;
 				point[i][1] = unitY * layer.availableValue((float)value[series][i]);
 			}
 		}else{
-			int a = this.paper.I.showScrollLabelStart();
-			for(int i=0;i<this.I();i++){
+			int a = this.paper.platform.showScrollLabelStart();
+			for(int i=0;i<this.getVisibleColumnCount();i++){
 				Object compare = this.getChartDataSet().getChartDataSetModel().getCategoryName(a + i);
 				point[i][0] = startX + ((ChartCategoryAxis)this.layer.getAxisX()).getLineX(compare, this.unitX) ;
 				point[i][1] = layer.availableValue((float)value[series][i]) * unitY;
@@ -231,18 +231,18 @@ public class Graph2DLineP extends Graph2DLine{
 		// are skipped.
 		if(col > 0){
 			((GeneralPath)this.seriesAreaShapes[series]).lineTo(this.tlastpoint[col-1][0], this.tlastpoint[col-1][1]);
-			I();
-			int a = Z();
+			getVisibleColumnCount();
+			int a = getScrollOffset();
 			// 填充颜色
 			if(this.areaShapes.size()>series){
-				this.areaShapes.get(series).clear();
+				((List) this.areaShapes.get(series)).clear();
 				GeneralPath tempShape = new GeneralPath();
 				// Corners are ordered start-bottom, end-bottom, end-top, start-top, so the
 				// four-point path traces the band's edge without crossing.
 				float[][] config = new float[4][2];
 				float[][] config0 = new float[4][2];
 				if(!this.layer.getAxisX().custommerConstant()){
-					for(int i=0;i<this.I()-1;i++){
+					for(int i=0;i<this.getVisibleColumnCount()-1;i++){
 						tempShape.reset();
 						// 生成标准x
 						config[0][0] = startX + i * unitX ;
@@ -270,10 +270,10 @@ public class Graph2DLineP extends Graph2DLine{
 						tempShape.lineTo(config0[0][0],config0[0][1]);
 						tempShape.closePath();
 						// tempShape is reset on the next pass, so a copy is stored.
-						this.areaShapes.get(series).add(new GeneralPath(tempShape));
+						((List) this.areaShapes.get(series)).add(new GeneralPath(tempShape));
 					}
 				}else{
-					for(int i=0;i<this.I()-1;i++){
+					for(int i=0;i<this.getVisibleColumnCount()-1;i++){
 						tempShape.reset();
 						Object compare = this.getChartDataSet().getChartDataSetModel().getCategoryName(i+a);
 						Object compare0 = this.getChartDataSet().getChartDataSetModel().getCategoryName(i+a+1);
@@ -300,7 +300,7 @@ public class Graph2DLineP extends Graph2DLine{
 						tempShape.lineTo(config0[3][0],config0[3][1]);
 						tempShape.lineTo(config0[0][0],config0[0][1]);
 						tempShape.closePath();
-						this.areaShapes.get(series).add(new GeneralPath(tempShape));
+						((List) this.areaShapes.get(series)).add(new GeneralPath(tempShape));
 					}
 				}
 			}

@@ -37,8 +37,8 @@ public class Graph2DLineSt extends Graph2DLine {
 	@Override
 	public void init() {
 		super.init();
-		int seriesSize = I(); // category.
-		int selectedStart = this.paper.I.showScrollLabelStart();
+		int seriesSize = getVisibleColumnCount(); // category.
+		int selectedStart = this.paper.platform.showScrollLabelStart();
 		if (layer.getAxisX().custommerConstant()) {
 			// Points are stored flat, one block of seriesSize entries per series, at index j +
 			// seriesSize * series. For example, seriesSize 5, series 2 and category 3 give index
@@ -92,12 +92,12 @@ public class Graph2DLineSt extends Graph2DLine {
 	@Override
 	public void locate() {
 		super.locate();
-		int seriesSize = I();
+		int seriesSize = getVisibleColumnCount();
 		// From here on tLines is read instead of lines.
 		layer.I(lines, tLines);
 		int[] filter = this.paper.getFilterConstant();
-		int selectedStart = this.paper.I.showScrollLabelStart();
-		int step_ = Z();
+		int selectedStart = this.paper.platform.showScrollLabelStart();
+		int step_ = getScrollOffset();
 		if (!layer.getAxisX().custommerConstant()) {
 			for (int series = 0; series < row; series++) {
 				depthPath.reset();
@@ -242,7 +242,7 @@ public class Graph2DLineSt extends Graph2DLine {
 
 	/** 绘制面积图 */
 	void fillAreas(int series) {
-		int seriesSize = I();
+		int seriesSize = getVisibleColumnCount();
 		// The baseline at value 0 is computed and transformed only for series 0. Later series
 		// reuse tlastpoint as that call left it, so series 0 must be filled first.
 		if (series == 0) {
@@ -252,10 +252,10 @@ public class Graph2DLineSt extends Graph2DLine {
 					lastpoint[j][1] = layer.availableValue(0) * unitY;
 				}
 			} else {
-				int selectedStart = this.paper.I
+				int selectedStart = this.paper.platform
 						.showScrollLabelStart();
 
-				for (int j = 0; j < I(); j++) {
+				for (int j = 0; j < getVisibleColumnCount(); j++) {
 					Object category = this.getChartDataSet()
 							.getChartDataSetModel()
 							.getCategoryName(j + selectedStart);
@@ -280,14 +280,14 @@ public class Graph2DLineSt extends Graph2DLine {
 			}
 		}
 		if (!layer.getAxisX().custommerConstant()) {
-			for (int j = 0; j < I(); j++) {
+			for (int j = 0; j < getVisibleColumnCount(); j++) {
 				point[j][0] = startX + j * unitX;				
 					point[j][1] = unitY * layer.availableValue(value[series][j]);
 			}
 		} else {
-			int selectedStart = this.paper.I
+			int selectedStart = this.paper.platform
 					.showScrollLabelStart();
-			for (int j = 0; j < I(); j++) {
+			for (int j = 0; j < getVisibleColumnCount(); j++) {
 				Object category = this.getChartDataSet().getChartDataSetModel()
 						.getCategoryName(j + selectedStart);
 				point[j][0] = startX
@@ -308,8 +308,8 @@ public class Graph2DLineSt extends Graph2DLine {
 					tlastpoint[seriesSize - 1][0],
 					tlastpoint[seriesSize - 1][1]);
 
-			int showedSeries = I();
-			int step_ = Z();
+			int showedSeries = getVisibleColumnCount();
+			int step_ = getScrollOffset();
 			// areaShapes is refilled only when it already holds a list for this series. The list
 			// is cleared first, so repeated calls do not pile up shapes.
 			if (this.areaShapes.size() > series) {
@@ -319,7 +319,7 @@ public class Graph2DLineSt extends Graph2DLine {
 				float[][] econPoints = new float[4][2];
 				float[][] econLocate = new float[4][2];
 				if (!layer.getAxisX().custommerConstant()) {
-					for (int j = 0; j < I() - 1; j++) {
+					for (int j = 0; j < getVisibleColumnCount() - 1; j++) {
 						econPath.reset();
 						// Each segment becomes a quad. Its top edge lies on this series' values at
 						// j and j + 1, and its bottom edge on the previous series' values, or raw
@@ -360,7 +360,7 @@ public class Graph2DLineSt extends Graph2DLine {
 								.add(new GeneralPath(econPath));
 					}
 				} else {
-					for (int j = 0; j < I() - 1; j++) {
+					for (int j = 0; j < getVisibleColumnCount() - 1; j++) {
 						econPath.reset();
 
 						// Here category names are taken at offset j + step_.

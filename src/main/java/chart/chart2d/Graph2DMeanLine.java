@@ -160,7 +160,7 @@ public class Graph2DMeanLine extends Chart2DObject {
 					if (percent) {
 						this.points[col][1] = (float) (unitH
 								* this.meanValues[col + begin] / ((Chart1DDataSet) this.dataset)
-								.getAbsoluteValueSumOfCategory(col));
+								.getAbsoluteValueSumOfCategory(col + begin));
 					} else {
 						this.points[col][1] = (float) (unitH
 								* this.meanValues[col + begin]);

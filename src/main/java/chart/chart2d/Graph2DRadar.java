@@ -60,7 +60,7 @@ public class Graph2DRadar extends Chart2DObject {
 		categorySize = ((Chart1DDataSet) dataset).getCategorySize();
 		value = new float[seriesSize][categorySize];
 
-		paper.Z.setRadarArrowStyle(objectProperties.getRadarArrowStyle());
+		paper.primaryYAxis.setRadarArrowStyle(objectProperties.getRadarArrowStyle());
 
 		seriesPaths = new GeneralPath[seriesSize];
 		// One full turn is split evenly, e.g. 5 categories give 2*pi/5 (72 degrees) per step.
@@ -69,8 +69,8 @@ public class Graph2DRadar extends Chart2DObject {
 		segmentBounds = new Line2D.Float[seriesSize][categorySize];
 		chartLinks = new String[seriesSize][categorySize][1];
 
-		if (paper.I.getChartLegend() != null) {
-			legendIconStyles = paper.I.getChartLegend().getIconStyleList();
+		if (paper.platform.getChartLegend() != null) {
+			legendIconStyles = paper.platform.getChartLegend().getIconStyleList();
 		}
 
 		for (int i = 0; i < seriesSize; i++) {
@@ -86,8 +86,8 @@ public class Graph2DRadar extends Chart2DObject {
 		pointPositions = new float[categorySize * seriesSize][2];
 		pointLocations = new float[seriesSize * categorySize][2];
 
-		range = (float) ((ChartNumericAxis) (ChartNumericAxis) paper.Z).getMax();
-		minValue = (float) ((ChartNumericAxis) (ChartNumericAxis) paper.Z).getMin();
+		range = (float) ((ChartNumericAxis) (ChartNumericAxis) paper.primaryYAxis).getMax();
+		minValue = (float) ((ChartNumericAxis) (ChartNumericAxis) paper.primaryYAxis).getMin();
 
 		paperSize[0] = paper.getBounds().width;
 		paperSize[1] = paper.getBounds().height;

@@ -314,7 +314,7 @@ public class Graph2DStaticHint {
         }
         boolean specialOperation = false;
         // A column count that differs from the category size means only a window of categories is
-        // laid out. Value lookups then shift the category by paper.I.showScrollLabelStart().
+        // laid out. Value lookups then shift the category by paper.platform.showScrollLabelStart().
         if (columnNumber != dataSet.getCategorySize()) {
             specialOperation = true;
         }
@@ -372,7 +372,7 @@ public class Graph2DStaticHint {
                         i, j);
                 } else {
                     hintValue = ((Chart1DDataSet) dataSet).getOriginValue(
-                        i, j + paper.I
+                        i, j + paper.platform
                                 .showScrollLabelStart());
                 }
 
@@ -1523,7 +1523,7 @@ public class Graph2DStaticHint {
                         i, j);
                 } else {
                     value = ((Chart1DDataSet) dataSet).getOriginValue(
-                        i, j + paper.I
+                        i, j + paper.platform
                                 .showScrollLabelStart());
                 }
                 int valueRef = 0;
@@ -1721,7 +1721,7 @@ public class Graph2DStaticHint {
                         i, j);
                 } else {
                     value = ((Chart1DDataSet) dataSet).getOriginValue(
-                        i, j + paper.I
+                        i, j + paper.platform
                                 .showScrollLabelStart());
                 }
 

@@ -85,9 +85,9 @@ public class Chart3DAxes {
         yGridArea=new GeneralPath();
         zGridArea=new GeneralPath();
         type = paper.getIntType();
-        axisX = (ChartCategoryAxis) paper.Z;
-        axisY = (ChartNumericAxis) paper.C;
-        axisZ = (ChartCategoryAxis) paper.B;
+        axisX = (ChartCategoryAxis) paper.xAxis;
+        axisY = (ChartNumericAxis) paper.yAxis;
+        axisZ = (ChartCategoryAxis) paper.zAxis;
         axisPen = new ChartPenStyle();
         axisPen.setPenColor(paper.getProperties().getFloorProperties().getBorder().getPenColor());
         // Any other value of type[1] switches the Z axis off in the shared properties. Nothing in
@@ -591,19 +591,19 @@ public class Chart3DAxes {
 
     /**
      * The vertical case is handled apart so the slope is never divided by zero. Otherwise the line
-     * y = k * x + b is evaluated at paper.D[0] and compared with paper.D[1]. A true result makes
+     * y = k * x + b is evaluated at paper.origin[0] and compared with paper.origin[1]. A true result makes
      * callers swap the two points.
      */
     private boolean isSegmentVisible(float[] p1, float[] p2) {
         if (p1[0] == p2[0]) {
-            if (p1[0] < paper.D[0]){
+            if (p1[0] < paper.origin[0]){
                 return p1[1] < p2[1];
             }
             return p1[1] > p2[1];
         }
         float k = (p2[1] - p1[1]) / (p2[0] - p1[0]);
         float b = p1[1] - k * p1[0];
-        if (k * paper.D[0] + b > paper.D[1])
+        if (k * paper.origin[0] + b > paper.origin[1])
             return p1[0] < p2[0];
         return p1[0] > p2[0];
     }

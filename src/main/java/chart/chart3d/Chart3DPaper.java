@@ -1084,7 +1084,7 @@ public class Chart3DPaper extends ChartCoordinatePaper {
 			ChartGraphicsUtil.drawSelectedShape(g2d,yAxis.getAxisAreaPath());
 		}else if(zAxis != null && zAxis.getStatus() == 1) {
 			ChartGraphicsUtil.drawSelectedShape(g2d,zAxis.getAxisAreaPath());
-		}else if(xGridLine != null && selectedSeriesIndex != -1 
+		}else if(xGridLine != null && selectedSeriesIndex == -1
 				&& xGridLine.getStatus() == 1) {
 			
 			ChartGraphicsUtil.drawSelectedShape(g2d,axes.getGridXAreaPath());

@@ -208,7 +208,7 @@ public class Graph3DAreaA extends Chart3DObject
 				}
 			}
 		}
-		if (((ChartNumericAxisProperties) paper.C.getProperties())
+		if (((ChartNumericAxisProperties) paper.yAxis.getProperties())
 				.getIsShowPercent()) {
 			for (int i = 0; i < availableOriginY; i++) {
 				for (int j = 0; j < availableLength; j++) {
@@ -789,8 +789,8 @@ public class Graph3DAreaA extends Chart3DObject
     {  
     	// Only the first show-value condition is used. With none, showCondition keeps its earlier
     	// value, which is null from the constructor.
-    	if(paper.I.getShowValueConditions()!=null&&paper.I.getShowValueConditions().getConditions()!=null&&paper.I.getShowValueConditions().getConditions().size()>0){
-    		showCondition=(ChartShowValueCondition) paper.I.getShowValueConditions().getConditions().get(0);
+    	if(paper.platform.getShowValueConditions()!=null&&paper.platform.getShowValueConditions().getConditions()!=null&&paper.platform.getShowValueConditions().getConditions().size()>0){
+    		showCondition=(ChartShowValueCondition) paper.platform.getShowValueConditions().getConditions().get(0);
     	}
     	if(availableLength < 2)
             return;

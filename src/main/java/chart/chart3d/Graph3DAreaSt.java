@@ -190,7 +190,7 @@ public class Graph3DAreaSt extends Chart3DObject {
 
         // Percent mode turns each value into a fraction of its category's sum; for example, 30 out
         // of a sum of 120 becomes 0.25.
-        if (((ChartNumericAxisProperties )paper.C
+        if (((ChartNumericAxisProperties )paper.yAxis
                 .getProperties()).getIsShowPercent()) {
             for (int j = 0; j < seriesCount; j++) {
                 for (int k = 0; k < categoryCount; k++) {

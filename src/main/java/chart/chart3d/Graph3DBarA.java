@@ -98,7 +98,7 @@ public class Graph3DBarA extends Chart3DObject {
 					values[i][j]  = 0.0f;
 					negative[i][j]= false;
 				}else{
-				if(!((ChartNumericAxisProperties)paper.C.getProperties()).getIsShowPercent())
+				if(!((ChartNumericAxisProperties)paper.yAxis.getProperties()).getIsShowPercent())
 					values[i][j] = value.floatValue();
 				else{
 					values[i][j]= value.floatValue() / total[j];
@@ -290,9 +290,9 @@ public class Graph3DBarA extends Chart3DObject {
 	@Override
 	public void paint(Graphics2D g2){
 
-		if(paper.I.getShowValueConditions()!=null&&paper.I.getShowValueConditions().getConditions()!=null&&
-				paper.I.getShowValueConditions().getConditions().size()>0)
-			showValueCondition= (ChartShowValueCondition)paper.I.getShowValueConditions().getConditions().get(0);
+		if(paper.platform.getShowValueConditions()!=null&&paper.platform.getShowValueConditions().getConditions()!=null&&
+				paper.platform.getShowValueConditions().getConditions().size()>0)
+			showValueCondition= (ChartShowValueCondition)paper.platform.getShowValueConditions().getConditions().get(0);
 		
 		
 		int[] filterInfo = {0, col -1};

@@ -167,7 +167,7 @@ public class Graph3DBarSi extends Chart3DObject {
 				if (value == null)
 					values[j][i] = 0;
 				else {
-					if (((ChartNumericAxisProperties) (ChartNumericAxisProperties) paper.C
+					if (((ChartNumericAxisProperties) (ChartNumericAxisProperties) paper.yAxis
 							.getProperties()).getIsShowPercent())
 						values[j][i] = value.floatValue() / sum[i];
 					else
@@ -423,10 +423,10 @@ public class Graph3DBarSi extends Chart3DObject {
 
 	public void paint(Graphics2D g) {
 		// Only the first condition in the list is used.
-		if ((paper.I.getShowValueConditions() != null)
-				&& (paper.I.getShowValueConditions().getConditions() != null)
-				&& (paper.I.getShowValueConditions().getConditions().size() > 0))
-			showValueCondition = ((ChartShowValueCondition) paper.I
+		if ((paper.platform.getShowValueConditions() != null)
+				&& (paper.platform.getShowValueConditions().getConditions() != null)
+				&& (paper.platform.getShowValueConditions().getConditions().size() > 0))
+			showValueCondition = ((ChartShowValueCondition) paper.platform
 					.getShowValueConditions().getConditions().get(0));
 
 		double thetaY = ChartMatrix.getAngle(paper.rm)[1];

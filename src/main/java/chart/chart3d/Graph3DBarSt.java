@@ -106,7 +106,7 @@ public class Graph3DBarSt extends Chart3DObject {
 				if (tmpValue == null) //treat as 0.
 					values[i][j] = 0.0f;
 				else {
-					if (!((ChartNumericAxisProperties) paper.C.getProperties())
+					if (!(this instanceof Graph3DBarP) && !((ChartNumericAxisProperties) paper.yAxis.getProperties())
 							.getIsShowPercent()) //show value.
 						values[i][j] = tmpValue.floatValue();
 					else//show percentage.
@@ -339,10 +339,10 @@ public class Graph3DBarSt extends Chart3DObject {
 
 	@Override
 	public void paint(java.awt.Graphics2D g) {
-		if(paper.I.getShowValueConditions()!=null
-				&& paper.I.getShowValueConditions().getConditions()!=null
-				&& paper.I.getShowValueConditions().getConditions().size()>0)
-			valueCondition=paper.I.getShowValueConditions().getConditions().get(0);
+		if(paper.platform.getShowValueConditions()!=null
+				&& paper.platform.getShowValueConditions().getConditions()!=null
+				&& paper.platform.getShowValueConditions().getConditions().size()>0)
+			valueCondition=(ChartShowValueCondition)paper.platform.getShowValueConditions().getConditions().get(0);
 		int[][] order = new int[row][col];
 		order = orderCol();
 		int[] cellList=new int[2];
@@ -675,7 +675,7 @@ public class Graph3DBarSt extends Chart3DObject {
 							ChartShowValueCondition con=dataset.getCondition(l, tmp_j);
 							if(con!=null && con.getChartLink()!=null){
 								// Link lists are indexed by series, then by category.
-								List<ChartDataUsedInfo> list=con.getChartLink().get(l);
+								List<ChartDataUsedInfo> list=(List<ChartDataUsedInfo>)con.getChartLink().get(l);
 								ChartDataUsedInfo info=list.get(tmp_j);
 								return info.getChartLinkInfo();
 							}else

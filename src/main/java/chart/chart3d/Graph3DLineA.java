@@ -143,7 +143,7 @@ public class Graph3DLineA extends Chart3DObject
 				}
 				else
 				{
-					if(!((ChartNumericAxisProperties) (ChartNumericAxisProperties) paper.C.getProperties())
+					if(!((ChartNumericAxisProperties) (ChartNumericAxisProperties) paper.yAxis.getProperties())
 							.getIsShowPercent())
 					{
 						d[i][j] = (float) temp.floatValue();
@@ -607,7 +607,7 @@ public class Graph3DLineA extends Chart3DObject
 					// The last segment also owns the final category, so its far end is tested
 					// first and a hit there reports j + 1. That far end is block 0 to 3 when the
 					// ends were swapped; otherwise it is the block after the crossing vertices, 4
-					// + I[1] * 4 to 7 + I[1] * 4.
+					// + counts[1] * 4 to 7 + counts[1] * 4.
 					if(j == categoryCount - 2)
 					{
 						if(chartLink[i][j])
@@ -628,25 +628,25 @@ public class Graph3DLineA extends Chart3DObject
 						else
 						{
 							s = Math.min(Math.min(
-									strip[i][j].tVertex[6 + strip[i][j].I[1] * 4][0],
-									strip[i][j].tVertex[4 + strip[i][j].I[1] * 4][0]), Math.min(
-									strip[i][j].tVertex[5 + strip[i][j].I[1] * 4][0],
-									strip[i][j].tVertex[7 + strip[i][j].I[1] * 4][0]));
+									strip[i][j].tVertex[6 + strip[i][j].counts[1] * 4][0],
+									strip[i][j].tVertex[4 + strip[i][j].counts[1] * 4][0]), Math.min(
+									strip[i][j].tVertex[5 + strip[i][j].counts[1] * 4][0],
+									strip[i][j].tVertex[7 + strip[i][j].counts[1] * 4][0]));
 							l = Math.max(Math.max(
-									strip[i][j].tVertex[6 + strip[i][j].I[1] * 4][0],
-									strip[i][j].tVertex[4 + strip[i][j].I[1] * 4][0]), Math.max(
-									strip[i][j].tVertex[5 + strip[i][j].I[1] * 4][0],
-									strip[i][j].tVertex[7 + strip[i][j].I[1] * 4][0]));
+									strip[i][j].tVertex[6 + strip[i][j].counts[1] * 4][0],
+									strip[i][j].tVertex[4 + strip[i][j].counts[1] * 4][0]), Math.max(
+									strip[i][j].tVertex[5 + strip[i][j].counts[1] * 4][0],
+									strip[i][j].tVertex[7 + strip[i][j].counts[1] * 4][0]));
 							k = Math.min(Math.min(
-									strip[i][j].tVertex[6 + strip[i][j].I[1] * 4][1],
-									strip[i][j].tVertex[4 + strip[i][j].I[1] * 4][1]), Math.min(
-									strip[i][j].tVertex[5 + strip[i][j].I[1] * 4][1],
-									strip[i][j].tVertex[7 + strip[i][j].I[1] * 4][1]));
+									strip[i][j].tVertex[6 + strip[i][j].counts[1] * 4][1],
+									strip[i][j].tVertex[4 + strip[i][j].counts[1] * 4][1]), Math.min(
+									strip[i][j].tVertex[5 + strip[i][j].counts[1] * 4][1],
+									strip[i][j].tVertex[7 + strip[i][j].counts[1] * 4][1]));
 							h = Math.max(Math.max(
-									strip[i][j].tVertex[6 + strip[i][j].I[1] * 4][1],
-									strip[i][j].tVertex[4 + strip[i][j].I[1] * 4][1]), Math.max(
-									strip[i][j].tVertex[5 + strip[i][j].I[1] * 4][1],
-									strip[i][j].tVertex[7 + strip[i][j].I[1] * 4][1]));
+									strip[i][j].tVertex[6 + strip[i][j].counts[1] * 4][1],
+									strip[i][j].tVertex[4 + strip[i][j].counts[1] * 4][1]), Math.max(
+									strip[i][j].tVertex[5 + strip[i][j].counts[1] * 4][1],
+									strip[i][j].tVertex[7 + strip[i][j].counts[1] * 4][1]));
 						}
 						if(x >= s - extra && x <= l + extra && y <= h + extra && y >= k - extra)
 						{
@@ -674,22 +674,22 @@ public class Graph3DLineA extends Chart3DObject
 					// vertex block from the far-end test above.
 					if(chartLink[i][j])
 					{
-						s = Math.min(Math.min(strip[i][j].tVertex[4 + strip[i][j].I[1] * 4][0], strip[i][j].tVertex[6
-								+ strip[i][j].I[1] * 4][0]), Math.min(
-								strip[i][j].tVertex[5 + strip[i][j].I[1] * 4][0],
-								strip[i][j].tVertex[7 + strip[i][j].I[1] * 4][0]));
-						l = Math.max(Math.max(strip[i][j].tVertex[4 + strip[i][j].I[1] * 4][0], strip[i][j].tVertex[6
-								+ strip[i][j].I[1] * 4][0]), Math.max(
-								strip[i][j].tVertex[5 + strip[i][j].I[1] * 4][0],
-								strip[i][j].tVertex[7 + strip[i][j].I[1] * 4][0]));
-						k = Math.min(Math.min(strip[i][j].tVertex[4 + strip[i][j].I[1] * 4][1], strip[i][j].tVertex[6
-								+ strip[i][j].I[1] * 4][1]), Math.min(
-								strip[i][j].tVertex[5 + strip[i][j].I[1] * 4][1],
-								strip[i][j].tVertex[7 + strip[i][j].I[1] * 4][1]));
-						h = Math.max(Math.max(strip[i][j].tVertex[4 + strip[i][j].I[1] * 4][1], strip[i][j].tVertex[6
-								+ strip[i][j].I[1] * 4][1]), Math.max(
-								strip[i][j].tVertex[5 + strip[i][j].I[1] * 4][1],
-								strip[i][j].tVertex[7 + strip[i][j].I[1] * 4][1]));
+						s = Math.min(Math.min(strip[i][j].tVertex[4 + strip[i][j].counts[1] * 4][0], strip[i][j].tVertex[6
+								+ strip[i][j].counts[1] * 4][0]), Math.min(
+								strip[i][j].tVertex[5 + strip[i][j].counts[1] * 4][0],
+								strip[i][j].tVertex[7 + strip[i][j].counts[1] * 4][0]));
+						l = Math.max(Math.max(strip[i][j].tVertex[4 + strip[i][j].counts[1] * 4][0], strip[i][j].tVertex[6
+								+ strip[i][j].counts[1] * 4][0]), Math.max(
+								strip[i][j].tVertex[5 + strip[i][j].counts[1] * 4][0],
+								strip[i][j].tVertex[7 + strip[i][j].counts[1] * 4][0]));
+						k = Math.min(Math.min(strip[i][j].tVertex[4 + strip[i][j].counts[1] * 4][1], strip[i][j].tVertex[6
+								+ strip[i][j].counts[1] * 4][1]), Math.min(
+								strip[i][j].tVertex[5 + strip[i][j].counts[1] * 4][1],
+								strip[i][j].tVertex[7 + strip[i][j].counts[1] * 4][1]));
+						h = Math.max(Math.max(strip[i][j].tVertex[4 + strip[i][j].counts[1] * 4][1], strip[i][j].tVertex[6
+								+ strip[i][j].counts[1] * 4][1]), Math.max(
+								strip[i][j].tVertex[5 + strip[i][j].counts[1] * 4][1],
+								strip[i][j].tVertex[7 + strip[i][j].counts[1] * 4][1]));
 					}
 					else
 					{
@@ -786,22 +786,22 @@ public class Graph3DLineA extends Chart3DObject
 						continue;
 					if(chartLink[i][j])
 					{
-						s = Math.min(Math.min(strip[i][j].tVertex[4 + strip[i][j].I[1] * 4][0], strip[i][j].tVertex[6
-								+ strip[i][j].I[1] * 4][0]), Math.min(
-								strip[i][j].tVertex[5 + strip[i][j].I[1] * 4][0],
-								strip[i][j].tVertex[7 + strip[i][j].I[1] * 4][0]));
-						l = Math.max(Math.max(strip[i][j].tVertex[4 + strip[i][j].I[1] * 4][0], strip[i][j].tVertex[6
-								+ strip[i][j].I[1] * 4][0]), Math.max(
-								strip[i][j].tVertex[5 + strip[i][j].I[1] * 4][0],
-								strip[i][j].tVertex[7 + strip[i][j].I[1] * 4][0]));
-						k = Math.min(Math.min(strip[i][j].tVertex[4 + strip[i][j].I[1] * 4][1], strip[i][j].tVertex[6
-								+ strip[i][j].I[1] * 4][1]), Math.min(
-								strip[i][j].tVertex[5 + strip[i][j].I[1] * 4][1],
-								strip[i][j].tVertex[7 + strip[i][j].I[1] * 4][1]));
-						h = Math.max(Math.max(strip[i][j].tVertex[4 + strip[i][j].I[1] * 4][1], strip[i][j].tVertex[6
-								+ strip[i][j].I[1] * 4][1]), Math.max(
-								strip[i][j].tVertex[5 + strip[i][j].I[1] * 4][1],
-								strip[i][j].tVertex[7 + strip[i][j].I[1] * 4][1]));
+						s = Math.min(Math.min(strip[i][j].tVertex[4 + strip[i][j].counts[1] * 4][0], strip[i][j].tVertex[6
+								+ strip[i][j].counts[1] * 4][0]), Math.min(
+								strip[i][j].tVertex[5 + strip[i][j].counts[1] * 4][0],
+								strip[i][j].tVertex[7 + strip[i][j].counts[1] * 4][0]));
+						l = Math.max(Math.max(strip[i][j].tVertex[4 + strip[i][j].counts[1] * 4][0], strip[i][j].tVertex[6
+								+ strip[i][j].counts[1] * 4][0]), Math.max(
+								strip[i][j].tVertex[5 + strip[i][j].counts[1] * 4][0],
+								strip[i][j].tVertex[7 + strip[i][j].counts[1] * 4][0]));
+						k = Math.min(Math.min(strip[i][j].tVertex[4 + strip[i][j].counts[1] * 4][1], strip[i][j].tVertex[6
+								+ strip[i][j].counts[1] * 4][1]), Math.min(
+								strip[i][j].tVertex[5 + strip[i][j].counts[1] * 4][1],
+								strip[i][j].tVertex[7 + strip[i][j].counts[1] * 4][1]));
+						h = Math.max(Math.max(strip[i][j].tVertex[4 + strip[i][j].counts[1] * 4][1], strip[i][j].tVertex[6
+								+ strip[i][j].counts[1] * 4][1]), Math.max(
+								strip[i][j].tVertex[5 + strip[i][j].counts[1] * 4][1],
+								strip[i][j].tVertex[7 + strip[i][j].counts[1] * 4][1]));
 					}
 					else
 					{
@@ -840,22 +840,22 @@ public class Graph3DLineA extends Chart3DObject
 					}
 					else
 					{
-						s = Math.min(Math.min(strip[i][j - 1].tVertex[6 + strip[i][j - 1].I[1] * 4][0],
-								strip[i][j - 1].tVertex[4 + strip[i][j - 1].I[1] * 4][0]), Math.min(
-								strip[i][j - 1].tVertex[5 + strip[i][j - 1].I[1] * 4][0],
-								strip[i][j - 1].tVertex[7 + strip[i][j - 1].I[1] * 4][0]));
-						l = Math.max(Math.max(strip[i][j - 1].tVertex[6 + strip[i][j - 1].I[1] * 4][0],
-								strip[i][j - 1].tVertex[4 + strip[i][j - 1].I[1] * 4][0]), Math.max(
-								strip[i][j - 1].tVertex[5 + strip[i][j - 1].I[1] * 4][0],
-								strip[i][j - 1].tVertex[7 + strip[i][j - 1].I[1] * 4][0]));
-						k = Math.min(Math.min(strip[i][j - 1].tVertex[6 + strip[i][j - 1].I[1] * 4][1],
-								strip[i][j - 1].tVertex[4 + strip[i][j - 1].I[1] * 4][1]), Math.min(
-								strip[i][j - 1].tVertex[5 + strip[i][j - 1].I[1] * 4][1],
-								strip[i][j - 1].tVertex[7 + strip[i][j - 1].I[1] * 4][1]));
-						h = Math.max(Math.max(strip[i][j - 1].tVertex[6 + strip[i][j - 1].I[1] * 4][1],
-								strip[i][j - 1].tVertex[4 + strip[i][j - 1].I[1] * 4][1]), Math.max(
-								strip[i][j - 1].tVertex[5 + strip[i][j - 1].I[1] * 4][1],
-								strip[i][j - 1].tVertex[7 + strip[i][j - 1].I[1] * 4][1]));
+						s = Math.min(Math.min(strip[i][j - 1].tVertex[6 + strip[i][j - 1].counts[1] * 4][0],
+								strip[i][j - 1].tVertex[4 + strip[i][j - 1].counts[1] * 4][0]), Math.min(
+								strip[i][j - 1].tVertex[5 + strip[i][j - 1].counts[1] * 4][0],
+								strip[i][j - 1].tVertex[7 + strip[i][j - 1].counts[1] * 4][0]));
+						l = Math.max(Math.max(strip[i][j - 1].tVertex[6 + strip[i][j - 1].counts[1] * 4][0],
+								strip[i][j - 1].tVertex[4 + strip[i][j - 1].counts[1] * 4][0]), Math.max(
+								strip[i][j - 1].tVertex[5 + strip[i][j - 1].counts[1] * 4][0],
+								strip[i][j - 1].tVertex[7 + strip[i][j - 1].counts[1] * 4][0]));
+						k = Math.min(Math.min(strip[i][j - 1].tVertex[6 + strip[i][j - 1].counts[1] * 4][1],
+								strip[i][j - 1].tVertex[4 + strip[i][j - 1].counts[1] * 4][1]), Math.min(
+								strip[i][j - 1].tVertex[5 + strip[i][j - 1].counts[1] * 4][1],
+								strip[i][j - 1].tVertex[7 + strip[i][j - 1].counts[1] * 4][1]));
+						h = Math.max(Math.max(strip[i][j - 1].tVertex[6 + strip[i][j - 1].counts[1] * 4][1],
+								strip[i][j - 1].tVertex[4 + strip[i][j - 1].counts[1] * 4][1]), Math.max(
+								strip[i][j - 1].tVertex[5 + strip[i][j - 1].counts[1] * 4][1],
+								strip[i][j - 1].tVertex[7 + strip[i][j - 1].counts[1] * 4][1]));
 					}
 				}
 				((GeneralPath) temp[i][j]).moveTo(s - extra, h + extra);
@@ -915,25 +915,25 @@ public class Graph3DLineA extends Chart3DObject
 						else
 						{
 							s = Math.min(Math.min(
-									strip[i][j].tVertex[6 + strip[i][j].I[1] * 4][0],
-									strip[i][j].tVertex[4 + strip[i][j].I[1] * 4][0]), Math.min(
-									strip[i][j].tVertex[5 + strip[i][j].I[1] * 4][0],
-									strip[i][j].tVertex[7 + strip[i][j].I[1] * 4][0]));
+									strip[i][j].tVertex[6 + strip[i][j].counts[1] * 4][0],
+									strip[i][j].tVertex[4 + strip[i][j].counts[1] * 4][0]), Math.min(
+									strip[i][j].tVertex[5 + strip[i][j].counts[1] * 4][0],
+									strip[i][j].tVertex[7 + strip[i][j].counts[1] * 4][0]));
 							l = Math.max(Math.max(
-									strip[i][j].tVertex[6 + strip[i][j].I[1] * 4][0],
-									strip[i][j].tVertex[4 + strip[i][j].I[1] * 4][0]), Math.max(
-									strip[i][j].tVertex[5 + strip[i][j].I[1] * 4][0],
-									strip[i][j].tVertex[7 + strip[i][j].I[1] * 4][0]));
+									strip[i][j].tVertex[6 + strip[i][j].counts[1] * 4][0],
+									strip[i][j].tVertex[4 + strip[i][j].counts[1] * 4][0]), Math.max(
+									strip[i][j].tVertex[5 + strip[i][j].counts[1] * 4][0],
+									strip[i][j].tVertex[7 + strip[i][j].counts[1] * 4][0]));
 							k = Math.min(Math.min(
-									strip[i][j].tVertex[6 + strip[i][j].I[1] * 4][1],
-									strip[i][j].tVertex[4 + strip[i][j].I[1] * 4][1]), Math.min(
-									strip[i][j].tVertex[5 + strip[i][j].I[1] * 4][1],
-									strip[i][j].tVertex[7 + strip[i][j].I[1] * 4][1]));
+									strip[i][j].tVertex[6 + strip[i][j].counts[1] * 4][1],
+									strip[i][j].tVertex[4 + strip[i][j].counts[1] * 4][1]), Math.min(
+									strip[i][j].tVertex[5 + strip[i][j].counts[1] * 4][1],
+									strip[i][j].tVertex[7 + strip[i][j].counts[1] * 4][1]));
 							h = Math.max(Math.max(
-									strip[i][j].tVertex[6 + strip[i][j].I[1] * 4][1],
-									strip[i][j].tVertex[4 + strip[i][j].I[1] * 4][1]), Math.max(
-									strip[i][j].tVertex[5 + strip[i][j].I[1] * 4][1],
-									strip[i][j].tVertex[7 + strip[i][j].I[1] * 4][1]));
+									strip[i][j].tVertex[6 + strip[i][j].counts[1] * 4][1],
+									strip[i][j].tVertex[4 + strip[i][j].counts[1] * 4][1]), Math.max(
+									strip[i][j].tVertex[5 + strip[i][j].counts[1] * 4][1],
+									strip[i][j].tVertex[7 + strip[i][j].counts[1] * 4][1]));
 						}
 						if(x >= s - extra && x <= l + extra && y <= h + extra && y >= k - extra)
 						{
@@ -948,22 +948,22 @@ public class Graph3DLineA extends Chart3DObject
 					}
 					if(chartLink[i][j])
 					{
-						s = Math.min(Math.min(strip[i][j].tVertex[4 + strip[i][j].I[1] * 4][0], strip[i][j].tVertex[6
-								+ strip[i][j].I[1] * 4][0]), Math.min(
-								strip[i][j].tVertex[5 + strip[i][j].I[1] * 4][0],
-								strip[i][j].tVertex[7 + strip[i][j].I[1] * 4][0]));
-						l = Math.max(Math.max(strip[i][j].tVertex[4 + strip[i][j].I[1] * 4][0], strip[i][j].tVertex[6
-								+ strip[i][j].I[1] * 4][0]), Math.max(
-								strip[i][j].tVertex[5 + strip[i][j].I[1] * 4][0],
-								strip[i][j].tVertex[7 + strip[i][j].I[1] * 4][0]));
-						k = Math.min(Math.min(strip[i][j].tVertex[4 + strip[i][j].I[1] * 4][1], strip[i][j].tVertex[6
-								+ strip[i][j].I[1] * 4][1]), Math.min(
-								strip[i][j].tVertex[5 + strip[i][j].I[1] * 4][1],
-								strip[i][j].tVertex[7 + strip[i][j].I[1] * 4][1]));
-						h = Math.max(Math.max(strip[i][j].tVertex[4 + strip[i][j].I[1] * 4][1], strip[i][j].tVertex[6
-								+ strip[i][j].I[1] * 4][1]), Math.max(
-								strip[i][j].tVertex[5 + strip[i][j].I[1] * 4][1],
-								strip[i][j].tVertex[7 + strip[i][j].I[1] * 4][1]));
+						s = Math.min(Math.min(strip[i][j].tVertex[4 + strip[i][j].counts[1] * 4][0], strip[i][j].tVertex[6
+								+ strip[i][j].counts[1] * 4][0]), Math.min(
+								strip[i][j].tVertex[5 + strip[i][j].counts[1] * 4][0],
+								strip[i][j].tVertex[7 + strip[i][j].counts[1] * 4][0]));
+						l = Math.max(Math.max(strip[i][j].tVertex[4 + strip[i][j].counts[1] * 4][0], strip[i][j].tVertex[6
+								+ strip[i][j].counts[1] * 4][0]), Math.max(
+								strip[i][j].tVertex[5 + strip[i][j].counts[1] * 4][0],
+								strip[i][j].tVertex[7 + strip[i][j].counts[1] * 4][0]));
+						k = Math.min(Math.min(strip[i][j].tVertex[4 + strip[i][j].counts[1] * 4][1], strip[i][j].tVertex[6
+								+ strip[i][j].counts[1] * 4][1]), Math.min(
+								strip[i][j].tVertex[5 + strip[i][j].counts[1] * 4][1],
+								strip[i][j].tVertex[7 + strip[i][j].counts[1] * 4][1]));
+						h = Math.max(Math.max(strip[i][j].tVertex[4 + strip[i][j].counts[1] * 4][1], strip[i][j].tVertex[6
+								+ strip[i][j].counts[1] * 4][1]), Math.max(
+								strip[i][j].tVertex[5 + strip[i][j].counts[1] * 4][1],
+								strip[i][j].tVertex[7 + strip[i][j].counts[1] * 4][1]));
 					}
 					else
 					{

@@ -273,13 +273,13 @@ public class Graph3DSurface extends Chart3DObject {
         tagVertex = new float[4][3];
         unit = chart3D.getUnit();
 
-        float initMin = (float) ((ChartNumericAxis) chart3D.C).
+        float initMin = (float) ((ChartNumericAxis) chart3D.yAxis).
                 getMin();
 
         subSortOne = new float[3][3];
         subSortTwo = new float[3][3];
 
-        fristLabelValue = ((ChartNumericAxis) chart3D.C).
+        fristLabelValue = ((ChartNumericAxis) chart3D.yAxis).
                 getFristLabel();
 
         if (fristLabelValue != initMin) {
@@ -299,7 +299,7 @@ public class Graph3DSurface extends Chart3DObject {
         secondStartIndex = new int[xOption - 1][yOption - 1];
 
         baseY = chart3D.getOriginY();
-        yScale = (float) ((ChartNumericAxis) chart3D.C).
+        yScale = (float) ((ChartNumericAxis) chart3D.yAxis).
                 getTickPace();
 
         float[][] startVertex = new float[length * 2 + 1][3];

@@ -16,7 +16,7 @@ import java.util.Vector;
 /**
  * Data set with one value per series and category. Input arrives as numeric or string data;
  * formatValues reshapes numeric data into values, and legend labels and show-value conditions are
- * built from B, D and J.
+ * built from model, info and valuesName.
  */
 public class Chart1DDataSet extends ChartDataSet {
 
@@ -59,24 +59,24 @@ public class Chart1DDataSet extends ChartDataSet {
 
     public Chart1DDataSet(ChartDataSetModel b, List objValue, ChartDataSetInfo info) {
         super(b, info);
-        this.C = objValue;
+        this.data = objValue;
     }
 
     /**
-     * Z is rebuilt from C, which is read as C[i][series][category]. Z gets C.size() times
+     * series is rebuilt from data, read as data[i][series][category]. It gets data.size() times
      * getSeriesCount() entries, ordered by i and then by series, which is why names elsewhere are
      * looked up with i % getSeriesCount(). Each inner list needs at least categoryCount entries.
      * Only one of values and stringValues is filled, depending on valueSqlType.
      */
     public void initDataSeries() {
-        Z = new ArrayList();
-        ChartValueMap m = B.getValueMap();
-        int categoryCount = B.getCategoryCount();
-        int seriesCount = B.getSeriesCount();
-        this.valueSqlType = B.getValueSqlType();
+        this.series = new ArrayList();
+        ChartValueMap m = this.model.getValueMap();
+        int categoryCount = this.model.getCategoryCount();
+        int seriesCount = this.model.getSeriesCount();
+        this.valueSqlType = this.model.getValueSqlType();
 
-        for (int i = 0; i < C.size(); i++) {
-            List series = (List) C.get(i);
+        for (int i = 0; i < this.data.size(); i++) {
+            List series = (List) this.data.get(i);
 
             for (int j = 0; j < seriesCount; j++) {
                 Chart1DDataSeries dSeries = new Chart1DDataSeries();
@@ -88,7 +88,7 @@ public class Chart1DDataSet extends ChartDataSet {
                     else
                         dSeries.addValue(m.getValueForString(valueSeries.get(k)));
                 }
-                Z.add(dSeries);
+                this.series.add(dSeries);
             }
         }
 
@@ -99,7 +99,7 @@ public class Chart1DDataSet extends ChartDataSet {
     }
 
     /**
-     * Rows follow the order of Z; the result is null when there are no series.
+     * Rows follow the order of series; the result is null when there are no series.
      */
     private String[][] buildStringValues() {
         int categoryCnt = getCategorySize();
@@ -108,7 +108,7 @@ public class Chart1DDataSet extends ChartDataSet {
         if (groupCnt > 0) {
             values = new String[groupCnt][categoryCnt];
             for (int i = 0; i < groupCnt; i++) {
-                Chart1DDataSeries series = (Chart1DDataSeries) Z.get(i);
+                Chart1DDataSeries series = (Chart1DDataSeries) this.series.get(i);
                 for (int j = 0; j < categoryCnt; j++) {
                     values[i][j] = series.getStringVaule(j);
                 }
@@ -236,10 +236,10 @@ public class Chart1DDataSet extends ChartDataSet {
         // even when every ratio has the same sign.
         double returnValue[] = new double[2];
 
-        // With B.Z set and a single series, each value is divided by the absolute total over all
+        // With model.oneGroup set and a single series, each value is divided by the absolute total over all
         // categories, hidden ones included, rather than by its own category total. Example: values
         // 2, 3 and 5 give 0.2, 0.3 and 0.5, and the result is [0, 0.5].
-        if (B.Z && getSeriesSize() == 1) {
+        if (this.model.oneGroup && getSeriesSize() == 1) {
             double perAll = 0;
 
             for (int i = 0; i < getCategorySize(); i++) {
@@ -289,7 +289,7 @@ public class Chart1DDataSet extends ChartDataSet {
 
     /**
      * Same scheme as the percent bounds: min and max start at 0, hidden categories are skipped,
-     * and values are divided by their category's absolute total only when D.Z is 2. A is set true
+     * and values are divided by their category's absolute total only when info.Z is 2. nullData is set true
      * when no visible cell holds a value and false otherwise. Example: visible values 4 and 9 give
      * min 0 and max 9. Reads values, which formatValues fills only for numeric data.
      */
@@ -307,7 +307,7 @@ public class Chart1DDataSet extends ChartDataSet {
                 if (v == null) continue;
                 allNullFlag = false;
 
-                double perV = ( D.Z == 2 ) ?
+                double perV = ( this.info.Z == 2 ) ?
                 v.doubleValue() / per : v.doubleValue();
                 minValue = ( minValue < perV ) ? minValue : perV;
                 maxValue = ( maxValue > perV ) ? maxValue : perV;
@@ -315,9 +315,9 @@ public class Chart1DDataSet extends ChartDataSet {
         }
 
         if (allNullFlag)
-            A = true;
+            this.nullData = true;
         else
-            A = false;
+            this.nullData = false;
     }
 
     /**
@@ -356,37 +356,37 @@ public class Chart1DDataSet extends ChartDataSet {
 
 
     /**
-     * Reads the value stored in the series in Z, not a cell of values or originValues. Returns
+     * Reads the value stored in series, not a cell of values or originValues. Returns
      * null only when there are no series.
      */
     public Number getOriginValue(int series, int category) {
 
-        return getSeriesSize() > 0 ? ( (Chart1DDataSeries) Z.get(series) )
+        return getSeriesSize() > 0 ? ( (Chart1DDataSeries) this.series.get(series) )
         .getValue(category) : null;
     }
 
     public Number[][] formatValues() {
         boolean isLogScale = false;
-        // When D.Z is 2, a percent filter replaces F and is set to linear scale before init. The
-        // filter is also handed to B as the primary or secondary filter, depending on
-        // D.getAxisInfo().
-        if (D.Z == 2) {
-            F = ChartRenderTools.constructPercentFilter(F, false);
-            F.setLogScale(false);
-            if (D.getAxisInfo() == 0)
-                B.setPrimFilter(F);
+        // When info.Z is 2, a percent filter replaces dataFilter and is set to linear scale before init. The
+        // filter is also handed to the model as the primary or secondary filter, depending on
+        // info.getAxisInfo().
+        if (this.info.Z == 2) {
+            this.dataFilter = ChartRenderTools.constructPercentFilter(this.dataFilter, false);
+            this.dataFilter.setLogScale(false);
+            if (this.info.getAxisInfo() == 0)
+                this.model.setPrimFilter(this.dataFilter);
             else
-                B.setSecFilter(F);
+                this.model.setSecFilter(this.dataFilter);
         }
-        // F may be null when D.Z is not 2, and the values are then treated as linear.
-        if (F != null) {
-            F.init();
-            isLogScale = F.isLogScale();
+        // dataFilter may be null when info.Z is not 2, and the values are then treated as linear.
+        if (this.dataFilter != null) {
+            this.dataFilter.init();
+            isLogScale = this.dataFilter.isLogScale();
         }
 
-        // bySeries is true whenever D.Z is non-zero, which includes the percent case above.
-        boolean byCumulative = D.B == 2;
-        boolean bySeries = D.Z != 0;
+        // bySeries is true whenever info.Z is non-zero, which includes the percent case above.
+        boolean byCumulative = this.info.B == 2;
+        boolean bySeries = this.info.Z != 0;
 
         int categoryCnt = getCategorySize();
         int groupCnt = getSeriesSize();
@@ -397,7 +397,7 @@ public class Chart1DDataSet extends ChartDataSet {
         if (groupCnt > 0) {
             values = new Number[groupCnt][categoryCnt];
             for (int i = 0; i < groupCnt; i++) {
-                Chart1DDataSeries series = (Chart1DDataSeries) Z.get(i);
+                Chart1DDataSeries series = (Chart1DDataSeries) this.series.get(i);
                 for (int j = 0; j < categoryCnt; j++) {
                     values[i][j] = series.getValue(j);
                 }
@@ -405,6 +405,7 @@ public class Chart1DDataSet extends ChartDataSet {
 
             // Set up originValues
             originValues = (Number[][]) values.clone();
+            for (int i = 0; i < groupCnt; i++) originValues[i] = (Number[]) values[i].clone();
 
             if (isLogScale) {
                 if (byCumulative) {
@@ -651,8 +652,8 @@ public class Chart1DDataSet extends ChartDataSet {
     public double getSumOfCategory(int category) {
         // Nulls count as zero. Reads the series values, not the formatted ones.
         double result = 0.0;
-        for (int i = 0; i < Z.size(); i++) {
-            Number value = ( (Chart1DDataSeries) Z.get(i) ).getValue(category);
+        for (int i = 0; i < this.series.size(); i++) {
+            Number value = ( (Chart1DDataSeries) this.series.get(i) ).getValue(category);
             if (value != null)
                 result = result + value.doubleValue();
         }
@@ -668,8 +669,8 @@ public class Chart1DDataSet extends ChartDataSet {
     public double getAbsoluteValueSumOfCategory(int category) {
         // Used as the per-category divisor for percent values; nulls count as zero.
         double result = 0.0;
-        for (int i = 0; i < Z.size(); i++) {
-            Number value = ( (Chart1DDataSeries) Z.get(i) ).getValue(category);
+        for (int i = 0; i < this.series.size(); i++) {
+            Number value = ( (Chart1DDataSeries) this.series.get(i) ).getValue(category);
             if (value != null)
                 result += Math.abs(value.doubleValue());
         }
@@ -678,9 +679,9 @@ public class Chart1DDataSet extends ChartDataSet {
 
     public double getAbsoluteValueSum() {
         double result = 0.0;
-        for (int i = 0; i < Z.size(); i++)
+        for (int i = 0; i < this.series.size(); i++)
             for (int j = 0; j < getCategorySize(); j++) {
-                Number value = ( (Chart1DDataSeries) Z.get(i) ).getValue(j);
+                Number value = ( (Chart1DDataSeries) this.series.get(i) ).getValue(j);
                 if (value != null)
                     result += Math.abs(value.doubleValue());
             }
@@ -695,7 +696,7 @@ public class Chart1DDataSet extends ChartDataSet {
      * @param series the series index
      */
     public double getSumOfSeries(int series) {
-        return ( (Chart1DDataSeries) Z.get(series) ).getSum();
+        return ( (Chart1DDataSeries) this.series.get(series) ).getSum();
     }
 
     /**
@@ -705,7 +706,7 @@ public class Chart1DDataSet extends ChartDataSet {
      * @param series the series index
      */
     public double getAbsoluteValueSumOfSeries(int series) {
-        return ( (Chart1DDataSeries) Z.get(series) )
+        return ( (Chart1DDataSeries) this.series.get(series) )
            .getAbsoluteValueSum();
     }
 
@@ -714,14 +715,14 @@ public class Chart1DDataSet extends ChartDataSet {
      */
     public List getLegendSeriesLabels() {
         List vSeries = new ArrayList();
-        int chartType = ChartTypeInfo.getPrimType(D.getChartType());
-        boolean moreThanOneGroup = B.Z;
+        int chartType = ChartTypeInfo.getPrimType(this.info.getChartType());
+        boolean moreThanOneGroup = this.model.oneGroup;
 
         // If bar and only one group
-        if (B.isOneGroupForBar()&&!B.isTurnedXZ()&&B.I.size()==1) {
+        if (this.model.isOneGroupForBar()&&!this.model.isTurnedXZ()&&this.model.chartDataSets.size()==1) {
             // Loop over categories (category (variable) name)
             for (int i = 0; i < getCategorySize(); i++) {
-                vSeries.add(B.getCategoryName(i));
+                vSeries.add(this.model.getCategoryName(i));
             }
         }
         else if (moreThanOneGroup &&
@@ -729,12 +730,12 @@ public class Chart1DDataSet extends ChartDataSet {
             chartType == 3 ||
                 chartType == 5 ||
                 chartType == 6 ||
-                B.I.size()>1||
+                this.model.chartDataSets.size()>1||
             ( (chartType == 0 ||
-            chartType == 1) && B.getYcnt() > 1))) {
-            if (J != null) {
-                int subType = ChartTypeInfo.getSubType(D.getChartType());
-                int effect = ChartTypeInfo.getEffect(D.getChartType());
+            chartType == 1) && this.model.getYcnt() > 1))) {
+            if (this.valuesName != null) {
+                int subType = ChartTypeInfo.getSubType(this.info.getChartType());
+                int effect = ChartTypeInfo.getEffect(this.info.getChartType());
                 if (chartType == 0 &&
                     subType == 0 &&
                     effect == 0) {
@@ -743,9 +744,9 @@ public class Chart1DDataSet extends ChartDataSet {
                     // paths do not touch it, so it keeps its value from an earlier call.
                     if (displayLabelIndex != null)
                     displayLabelIndex = null;
-                    for (int i = 0; i < J.length; i++) {
+                    for (int i = 0; i < this.valuesName.length; i++) {
                         if (!isZeroSeries(i))
-                            vSeries.add(J[ i ]);
+                            vSeries.add(this.valuesName[ i ]);
                         else {
                             if (displayLabelIndex == null)
                             displayLabelIndex = new Vector();
@@ -754,8 +755,8 @@ public class Chart1DDataSet extends ChartDataSet {
                     }
                 }
                 else {
-                    for (int i = 0; i < J.length; i++) {
-                        vSeries.add(J[ i ]);
+                    for (int i = 0; i < this.valuesName.length; i++) {
+                        vSeries.add(this.valuesName[ i ]);
                     }
                 }
             }
@@ -764,14 +765,14 @@ public class Chart1DDataSet extends ChartDataSet {
         else {
             switch (chartType) {
                 case 0:
-                    int subType = ChartTypeInfo.getSubType(D.getChartType());
-                    int effect = ChartTypeInfo.getEffect(D.getChartType());
+                    int subType = ChartTypeInfo.getSubType(this.info.getChartType());
+                    int effect = ChartTypeInfo.getEffect(this.info.getChartType());
                     if (subType == 0 && effect == 0) {
                         if (displayLabelIndex != null)
                         displayLabelIndex = null;
-                        for (int i = 0; i < Z.size(); i++) {
+                        for (int i = 0; i < this.series.size(); i++) {
                             if (!isZeroSeries(i))
-                                vSeries.add(B.getSeriesName(i % B.getSeriesCount()));
+                                vSeries.add(this.model.getSeriesName(i % this.model.getSeriesCount()));
                             else {
                                 if (displayLabelIndex == null)
                                 displayLabelIndex = new Vector();
@@ -780,15 +781,15 @@ public class Chart1DDataSet extends ChartDataSet {
                         }
                     }
                     else {
-                        for (int i = 0; i < Z.size(); i++) {
-                            vSeries.add(B.getSeriesName(i % B.getSeriesCount()));
+                        for (int i = 0; i < this.series.size(); i++) {
+                            vSeries.add(this.model.getSeriesName(i % this.model.getSeriesCount()));
                         }
                     }
                     break;
                 case 4:
                     // Loop over categories (category (variable) name)
                     for (int i = 0; i < getCategorySize(); i++) {
-                        vSeries.add(B.getCategoryName(i));
+                        vSeries.add(this.model.getCategoryName(i));
                     }
                     break;
                 case 7:
@@ -796,12 +797,12 @@ public class Chart1DDataSet extends ChartDataSet {
                 case 11:
                     // Loop over categories (category (variable) name)
                     for (int i = 0; i < getCategorySize(); i++) {
-                        vSeries.add(B.getCategoryName(i));
+                        vSeries.add(this.model.getCategoryName(i));
                     }
                     break;
                 default:
-                    for (int i = 0; i < Z.size(); i++) {
-                        vSeries.add(B.getSeriesName(i % B.getSeriesCount()));
+                    for (int i = 0; i < this.series.size(); i++) {
+                        vSeries.add(this.model.getSeriesName(i % this.model.getSeriesCount()));
                     }
                     break;
             }
@@ -814,14 +815,14 @@ public class Chart1DDataSet extends ChartDataSet {
      */
     public List getFilterLegendSeriesLabels() {
         List vSeries = new ArrayList();
-        int chartType = ChartTypeInfo.getPrimType(D.getChartType());
-        boolean moreThanOneGroup = B.Z;
+        int chartType = ChartTypeInfo.getPrimType(this.info.getChartType());
+        boolean moreThanOneGroup = this.model.oneGroup;
 
         // If bar and only one group
-        if (B.isOneGroupForBar()&&!B.isTurnedXZ()&&B.I.size()==1) {
+        if (this.model.isOneGroupForBar()&&!this.model.isTurnedXZ()&&this.model.chartDataSets.size()==1) {
             // Loop over categories (category (variable) name)
             for (int i = 0; i < getCategorySize(); i++) {
-                vSeries.add(B.getFilteredCategoryName(i));
+                vSeries.add(this.model.getFilteredCategoryName(i));
             }
         }
         else if (moreThanOneGroup &&
@@ -829,20 +830,20 @@ public class Chart1DDataSet extends ChartDataSet {
             chartType == 3 ||
                 chartType == 5 ||
                 chartType == 6 ||
-                B.I.size()>1||
+                this.model.chartDataSets.size()>1||
             ( (chartType == 0 ||
-            chartType == 1) && B.getYcnt() > 1))) {
-            if (J != null) {
-                int subType = ChartTypeInfo.getSubType(D.getChartType());
-                int effect = ChartTypeInfo.getEffect(D.getChartType());
+            chartType == 1) && this.model.getYcnt() > 1))) {
+            if (this.valuesName != null) {
+                int subType = ChartTypeInfo.getSubType(this.info.getChartType());
+                int effect = ChartTypeInfo.getEffect(this.info.getChartType());
                 if (chartType == 0 &&
                     subType == 0 &&
                     effect == 0) {
                     if (displayLabelIndex != null)
                     displayLabelIndex = null;
-                    for (int i = 0; i < J.length; i++) {
+                    for (int i = 0; i < this.valuesName.length; i++) {
                         if (!isZeroSeries(i))
-                            vSeries.add(J[ i ]);
+                            vSeries.add(this.valuesName[ i ]);
                         else {
                             if (displayLabelIndex == null)
                             displayLabelIndex = new Vector();
@@ -851,8 +852,8 @@ public class Chart1DDataSet extends ChartDataSet {
                     }
                 }
                 else {
-                    for (int i = 0; i < J.length; i++) {
-                        vSeries.add(J[ i ]);
+                    for (int i = 0; i < this.valuesName.length; i++) {
+                        vSeries.add(this.valuesName[ i ]);
                     }
                 }
             }
@@ -861,14 +862,14 @@ public class Chart1DDataSet extends ChartDataSet {
         else {
             switch (chartType) {
                 case 0:
-                    int subType = ChartTypeInfo.getSubType(D.getChartType());
-                    int effect = ChartTypeInfo.getEffect(D.getChartType());
+                    int subType = ChartTypeInfo.getSubType(this.info.getChartType());
+                    int effect = ChartTypeInfo.getEffect(this.info.getChartType());
                     if (subType == 0 && effect == 0) {
                         if (displayLabelIndex != null)
                         displayLabelIndex = null;
-                        for (int i = 0; i < Z.size(); i++) {
+                        for (int i = 0; i < this.series.size(); i++) {
                             if (!isZeroSeries(i))
-                                vSeries.add(B.getFilteredSeriesName(i % B.getSeriesCount()));
+                                vSeries.add(this.model.getFilteredSeriesName(i % this.model.getSeriesCount()));
                             else {
                                 if (displayLabelIndex == null)
                                 displayLabelIndex = new Vector();
@@ -877,15 +878,15 @@ public class Chart1DDataSet extends ChartDataSet {
                         }
                     }
                     else {
-                        for (int i = 0; i < Z.size(); i++) {
-                            vSeries.add(B.getFilteredSeriesName(i % B.getSeriesCount()));
+                        for (int i = 0; i < this.series.size(); i++) {
+                            vSeries.add(this.model.getFilteredSeriesName(i % this.model.getSeriesCount()));
                         }
                     }
                     break;
                 case 4:
                     // Loop over categories (category (variable) name)
                     for (int i = 0; i < getCategorySize(); i++) {
-                        vSeries.add(B.getFilteredCategoryName(i));
+                        vSeries.add(this.model.getFilteredCategoryName(i));
                     }
                     break;
                 case 7:
@@ -893,12 +894,12 @@ public class Chart1DDataSet extends ChartDataSet {
                 case 11:
                     // Loop over categories (category (variable) name)
                     for (int i = 0; i < getCategorySize(); i++) {
-                        vSeries.add(B.getFilteredCategoryName(i));
+                        vSeries.add(this.model.getFilteredCategoryName(i));
                     }
                     break;
                 default:
-                    for (int i = 0; i < Z.size(); i++) {
-                        vSeries.add(B.getFilteredSeriesName(i % B.getSeriesCount()));
+                    for (int i = 0; i < this.series.size(); i++) {
+                        vSeries.add(this.model.getFilteredSeriesName(i % this.model.getSeriesCount()));
                     }
                     break;
             }
@@ -938,8 +939,8 @@ public class Chart1DDataSet extends ChartDataSet {
         // Numerators come from the formatted values and the divisor from the series' absolute sum.
         // A series whose absolute sum is 0 gives NaN or infinity, and null cells stay 0. Example
         // with unformatted values 2, -3, 5: the absolute sum is 10, giving 0.2, -0.3 and 0.5.
-        int series = Z.size();
-        int sections = B.getCategoryCount();
+        int series = this.series.size();
+        int sections = this.model.getCategoryCount();
         double[][] values = new double[ series ][ sections ];
 
         double seriesSum;
@@ -960,10 +961,10 @@ public class Chart1DDataSet extends ChartDataSet {
 
 
     public String getFormatedHintValue(int series, int category) {
-        Number number = ( (Chart1DDataSeries) Z.get(series) )
+        Number number = ( (Chart1DDataSeries) this.series.get(series) )
            .getValue(category);
 
-        return B.getFormatedHintValue(number);
+        return this.model.getFormatedHintValue(number);
     }
 
     public boolean[][] isNullValue() {
@@ -973,7 +974,7 @@ public class Chart1DDataSet extends ChartDataSet {
         Chart1DDataSeries dataSeries;
 
         for (int i = 0; i < series; i++) {
-            dataSeries = (Chart1DDataSeries) Z.get(i);
+            dataSeries = (Chart1DDataSeries) this.series.get(i);
             // Checks numeric or string values according to valueSqlType, matching the array that
             // initDataSeries filled.
             for (int j = 0; j < categoryCount; j++)
@@ -1003,13 +1004,13 @@ public class Chart1DDataSet extends ChartDataSet {
         double meanValue[] = new double[ cateCount ];
 
         boolean isLog = false;
-        if (F != null)
-            isLog = F.isLogScale();
+        if (this.dataFilter != null)
+            isLog = this.dataFilter.isLogScale();
 
         for (int j = 0; j < cateCount; j++) {
             double mean = 0;
             for (int i = 0; i < series; i++) {
-                Chart1DDataSeries dataSeries = (Chart1DDataSeries) Z.get(i);
+                Chart1DDataSeries dataSeries = (Chart1DDataSeries) this.series.get(i);
                 if (dataSeries.getValue(j) != null)
                     mean += dataSeries.getValue(j).doubleValue();
             }
@@ -1036,13 +1037,13 @@ public class Chart1DDataSet extends ChartDataSet {
     public void setValuesName(String[] cat, int startCategory, int size) throws ArrayIndexOutOfBoundsException {
 
         if (cat != null) {
-            // J receives cat[startCategory] through cat[size - 1]. Example: start 2 and size 5
-            // give three names. A null cat leaves J unchanged, and a size below startCategory
+            // valuesName receives cat[startCategory] through cat[size - 1]. Example: start 2 and size 5
+            // give three names. A null cat leaves valuesName unchanged, and a size below startCategory
             // throws NegativeArraySizeException.
             int length = size - startCategory;
-            J = new String[ length ];
+            this.valuesName = new String[ length ];
             for (int i = 0; i < length; i++) {
-                J[ i ] = cat[ i + startCategory ];
+                this.valuesName[ i ] = cat[ i + startCategory ];
             }
         }
     }
@@ -1053,11 +1054,11 @@ public class Chart1DDataSet extends ChartDataSet {
     public String getValuesName(int index) {
 
         // With several names, the series are split into equal blocks, one per name. Example: 6
-        // series and 3 names give blocks of 2, so index 5 maps to J[2]. The series count must be
-        // at least J.length, or serNum is 0 and the division throws ArithmeticException.
-        if (J.length == 1 ) return J[ 0 ];
-        int serNum = getSeriesSize() / J.length;
-        return J[ index / serNum ];
+        // series and 3 names give blocks of 2, so index 5 maps to valuesName[2]. The series count must be
+        // at least valuesName.length, or serNum is 0 and the division throws ArithmeticException.
+        if (this.valuesName.length == 1 ) return this.valuesName[ 0 ];
+        int serNum = getSeriesSize() / this.valuesName.length;
+        return this.valuesName[ index / serNum ];
 
     }
 
@@ -1067,15 +1068,15 @@ public class Chart1DDataSet extends ChartDataSet {
      */
     public List getLegendSeriesAllLabels() {
         List vSeries = new ArrayList();
-        int chartType = ChartTypeInfo.getPrimType(D.getChartType());
-        boolean moreThanOneGroup = B.Z;
+        int chartType = ChartTypeInfo.getPrimType(this.info.getChartType());
+        boolean moreThanOneGroup = this.model.oneGroup;
 
         // If bar and only one group
-        if (B.isOneGroupForBar()&&!B.isTurnedXZ()&&B.I.size()==1) {
+        if (this.model.isOneGroupForBar()&&!this.model.isTurnedXZ()&&this.model.chartDataSets.size()==1) {
 
             // Loop over categories (category (variable) name)
             for (int i = 0; i < getCategorySize(); i++) {
-                vSeries.add(B.getCategoryName(i));
+                vSeries.add(this.model.getCategoryName(i));
             }
         }
         else if (moreThanOneGroup &&
@@ -1083,13 +1084,13 @@ public class Chart1DDataSet extends ChartDataSet {
                 chartType == 3 ||
                 chartType == 5 ||
                 chartType == 6 ||
-                B.I.size()>1||
+                this.model.chartDataSets.size()>1||
                 ((chartType == 0 ||
-                chartType == 1) && B.getYcnt() > 1)))
+                chartType == 1) && this.model.getYcnt() > 1)))
         {
-            if (J != null) {
-                for (int i = 0; i < J.length; i++) {
-                    vSeries.add(J[ i ]);
+            if (this.valuesName != null) {
+                for (int i = 0; i < this.valuesName.length; i++) {
+                    vSeries.add(this.valuesName[ i ]);
                 }
             }
         }
@@ -1099,14 +1100,14 @@ public class Chart1DDataSet extends ChartDataSet {
                 case 4:
                     // Loop over categories (category (variable) name)
                     for (int i = 0; i < getCategorySize(); i++) {
-                        vSeries.add(B.getCategoryName(i));
+                        vSeries.add(this.model.getCategoryName(i));
                     }
                     break;
                 case 7:
                     break;
                 default:
-                    for (int i = 0; i < Z.size(); i++) {
-                        vSeries.add(B.getSeriesName(i % B.getSeriesCount()));
+                    for (int i = 0; i < this.series.size(); i++) {
+                        vSeries.add(this.model.getSeriesName(i % this.model.getSeriesCount()));
                     }
                     break;
             }
@@ -1133,7 +1134,7 @@ public class Chart1DDataSet extends ChartDataSet {
         conditions = new ChartShowValueCondition[ endIn - beginIn ];
         int chartType = getChartDataSetInfo().getChartType();
         int axisFlag = getChartDataSetInfo().getAxisInfo();
-        String[][] showValueParas = B.getAllShowValue();
+        String[][] showValueParas = this.model.getAllShowValue();
 
         for (int i = beginIn, j = 0; i < endIn; i++, j++) {
             int valueIn = Integer.parseInt(showValueParas[ i ][ 0 ]);
@@ -1173,7 +1174,7 @@ public class Chart1DDataSet extends ChartDataSet {
         int realCategoryCount = getCategorySize();
 
         //Switch group
-        if (B.canSwitchGroup() && B.getCategoryNmae() == null && conditions.length > 1) {
+        if (this.model.canSwitchGroup() && this.model.getCategoryNmae() == null && conditions.length > 1) {
             subConditions = new ChartShowValueSubCondition[ realSeriesCount ][ realCategoryCount ];
             lineSubConditions = new ChartShowValueSubCondition[ realSeriesCount ][ realCategoryCount ];
             for (int i = 0; i < conditions.length && i < realCategoryCount; i++) {
@@ -1204,7 +1205,7 @@ public class Chart1DDataSet extends ChartDataSet {
     }
 
     void fillSubConditions(int series, int category) {
-        int groupCount = B.getSeriesNames() == null ? 0 : B.getSeriesNames().size();
+        int groupCount = this.model.getSeriesNames() == null ? 0 : this.model.getSeriesNames().size();
 
         //The index of the show value condition
         int intCate = groupCount <= 1 ? series : ( series / groupCount );
@@ -1239,7 +1240,7 @@ public class Chart1DDataSet extends ChartDataSet {
         else {
 
             //The index of the show value condition
-            int intCate = series / ( B.getSeriesCount() == 0 ? 1 : B.getSeriesCount() );
+            int intCate = series / ( this.model.getSeriesCount() == 0 ? 1 : this.model.getSeriesCount() );
             if (intCate < 0 || intCate >= conditions.length) return null;
             return conditions[ intCate ];
         }
@@ -1266,18 +1267,18 @@ public class Chart1DDataSet extends ChartDataSet {
     }
 
     public List getLegnedLabels() {
-        // When S is set, values labels are used whatever the chart type. Otherwise, type 4 with at
+        // When realtime is set, values labels are used whatever the chart type. Otherwise, type 4 with at
         // most one Y, or a bar with one group, uses category labels, and the multi-group test
         // matches the one in getLegendSeriesLabels.
-        if (S) {
+        if (this.realtime) {
             return getValuesLegendLabels();
         }
-        int chartType = ChartTypeInfo.getPrimType(D.getChartType());
-        boolean moreThanOneGroup = B.Z;
+        int chartType = ChartTypeInfo.getPrimType(this.info.getChartType());
+        boolean moreThanOneGroup = this.model.oneGroup;
 
         // Category labels for a single value chart of type 4, or bar with only one group
-        if ((chartType == 4&&B.getYcnt()<=1)||
-              (B.isOneGroupForBar()&&!B.isTurnedXZ()&&B.I.size()==1)) {
+        if ((chartType == 4&&this.model.getYcnt()<=1)||
+              (this.model.isOneGroupForBar()&&!this.model.isTurnedXZ()&&this.model.chartDataSets.size()==1)) {
             return getCategoryLegendLabels();
         }
         else if (moreThanOneGroup &&
@@ -1285,9 +1286,9 @@ public class Chart1DDataSet extends ChartDataSet {
             chartType == 3 ||
                 chartType == 5 ||
                 chartType == 6 ||
-                B.I.size()>1||
+                this.model.chartDataSets.size()>1||
             ( (chartType == 0 ||
-            chartType == 1) && B.getYcnt() > 1))) {
+            chartType == 1) && this.model.getYcnt() > 1))) {
             return getValuesLegendLabels();
         }
         else return getSeriesLegendLabels();
@@ -1304,7 +1305,7 @@ public class Chart1DDataSet extends ChartDataSet {
         }
         else
             for (int i = 0; i < getCategorySize(); i++) {
-                vSeries.add(new ChartLegendLabel(B.getCategoryName(i), false));
+                vSeries.add(new ChartLegendLabel(this.model.getCategoryName(i), false));
             }
 
         return vSeries;
@@ -1312,17 +1313,17 @@ public class Chart1DDataSet extends ChartDataSet {
 
     List getValuesLegendLabels() {
         ArrayList vSeries = new ArrayList();
-        if (J != null) {
-            int subType = ChartTypeInfo.getSubType(D.getChartType());
-            int effect = ChartTypeInfo.getEffect(D.getChartType());
-            int chartType = ChartTypeInfo.getPrimType(D.getChartType());
+        if (this.valuesName != null) {
+            int subType = ChartTypeInfo.getSubType(this.info.getChartType());
+            int effect = ChartTypeInfo.getEffect(this.info.getChartType());
+            int chartType = ChartTypeInfo.getPrimType(this.info.getChartType());
             if (chartType == 0 &&
                 subType == 0 &&
                 effect == 0) {
                 if (displayLabelIndex != null) {
                     displayLabelIndex = null;
                 }
-                for (int i = 0; i < J.length; i++) {
+                for (int i = 0; i < this.valuesName.length; i++) {
                     if (isZeroSeries(i)) {
                         if (displayLabelIndex == null) {
                             displayLabelIndex = new Vector();
@@ -1332,12 +1333,12 @@ public class Chart1DDataSet extends ChartDataSet {
                 }
             }
             // Condition labels replace the plain name of entry i only when getAllShowValue accepts
-            // the condition. When conditions is set, it needs at least J.length slots.
-            for (int i = 0; i < J.length; i++) {
+            // the condition. When conditions is set, it needs at least valuesName.length slots.
+            for (int i = 0; i < this.valuesName.length; i++) {
                 if (conditions != null && conditions[ i ] != null && getAllShowValue(chartType, subType, conditions[ i ]))
                     addLegendLabels(vSeries, conditions[ i ], i);
                 else
-                    vSeries.add(new ChartLegendLabel(J[ i ], false));
+                    vSeries.add(new ChartLegendLabel(this.valuesName[ i ], false));
             }
         }
         return vSeries;
@@ -1346,7 +1347,7 @@ public class Chart1DDataSet extends ChartDataSet {
 
     List getSeriesLegendLabels() {
         ArrayList vSeries = new ArrayList();
-        int chartType = ChartTypeInfo.getPrimType(D.getChartType());
+        int chartType = ChartTypeInfo.getPrimType(this.info.getChartType());
         int subType = ChartTypeInfo.getSubType(getChartDataSetInfo().getChartType());
         switch (chartType) {
             case 0:
@@ -1354,11 +1355,11 @@ public class Chart1DDataSet extends ChartDataSet {
             case 2:
             case 3:
             case 4:
-                int effect = ChartTypeInfo.getEffect(D.getChartType());
+                int effect = ChartTypeInfo.getEffect(this.info.getChartType());
                 if (subType == 0 && effect == 0) {
                     if (displayLabelIndex != null)
                     displayLabelIndex = null;
-                    for (int i = 0; i < Z.size(); i++) {
+                    for (int i = 0; i < this.series.size(); i++) {
                         if (isZeroSeries(i)) {
                             if (displayLabelIndex == null)
                             displayLabelIndex = new Vector();
@@ -1367,29 +1368,29 @@ public class Chart1DDataSet extends ChartDataSet {
                     }
                 }
                 // For types 0 to 4, displayLabelIndex is rebuilt above, but the labels below are
-                // not filtered by it. J must be non-null here. Type 4 adds the category names
-                // once, however many entries J has; the other types add every series name once per
-                // entry of J.
+                // not filtered by it. valuesName must be non-null here. Type 4 adds the category names
+                // once, however many entries valuesName has; the other types add every series name once per
+                // entry of valuesName.
                 boolean categoryAdded = false;
-                for (int i = 0; i < J.length; i++) {
+                for (int i = 0; i < this.valuesName.length; i++) {
                     if (conditions != null && conditions[ i ] != null && getAllShowValue(chartType, subType, conditions[ i ]))
                         addLegendLabels(vSeries, conditions[ i ], i);
                     else if (chartType == 4)
                     {
                     	if(!categoryAdded)
                     	{
-                    		for(int k=0;k<B.getCategoryNames().size();k++)
+                    		for(int k=0;k<this.model.getCategoryNames().size();k++)
                         	{
-                        		vSeries.add(new ChartLegendLabel(B.getCategoryNames().get(k), false));
+                        		vSeries.add(new ChartLegendLabel(this.model.getCategoryNames().get(k), false));
                         	}
                     		categoryAdded = true;
                     	}
                     	
                     }
                     else
-                    	for(int k=0;k<B.getSeriesNames().size();k++)
+                    	for(int k=0;k<this.model.getSeriesNames().size();k++)
                     	{
-                    		vSeries.add(new ChartLegendLabel(B.getSeriesNames().get(k), false));
+                    		vSeries.add(new ChartLegendLabel(this.model.getSeriesNames().get(k), false));
                     	}
                 }
                 break;
@@ -1398,7 +1399,7 @@ public class Chart1DDataSet extends ChartDataSet {
             case 11:
                 return getCategoryLegendLabels();
             default:
-                for (int i = 0; i < J.length; i++) {
+                for (int i = 0; i < this.valuesName.length; i++) {
                     if (conditions != null && conditions[ i ] != null && conditions[ i ].getConditionType() != 0) {
                         List showVS = conditions[ i ].getSubConditons();
                         for (int j = 0; j < showVS.size(); j++) {
@@ -1408,9 +1409,9 @@ public class Chart1DDataSet extends ChartDataSet {
                         }
                     }
                     else
-						for(int k=0;k<B.getSeriesNames().size();k++)
+						for(int k=0;k<this.model.getSeriesNames().size();k++)
                     	{
-                    		vSeries.add(new ChartLegendLabel(B.getSeriesNames().get(k), false));
+                    		vSeries.add(new ChartLegendLabel(this.model.getSeriesNames().get(k), false));
                     	}
 
                 }
@@ -1420,11 +1421,11 @@ public class Chart1DDataSet extends ChartDataSet {
     }
 
     public int getModleSeriesCount() {
-        return B.getSeriesCount();
+        return this.model.getSeriesCount();
     }
 
     public ChartDataSetModel getModle() {
-        return B;
+        return this.model;
     }
 
     /**
@@ -1501,7 +1502,7 @@ public class Chart1DDataSet extends ChartDataSet {
             default: {
                 List indexArray = new Vector();
                 // Default types list the non-null sub conditions followed by an other entry.
-                getCategoryCount(index * ( (B.getSeriesNames() == null) ? 1 : B.getSeriesNames().size() ), cond, indexArray);
+                getCategoryCount(index * ( (this.model.getSeriesNames() == null) ? 1 : this.model.getSeriesNames().size() ), cond, indexArray);
                 for (int i = 0; i < indexArray.size(); i++) {
                     ChartLegendLabel ll = new ChartLegendLabel(( (ChartShowValueSubCondition) indexArray.get(i)).getLegendText(), true);
                     ll.setFillPattern(( (ChartShowValueSubCondition) indexArray.get(i)).getFillColor());

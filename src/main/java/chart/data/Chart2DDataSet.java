@@ -25,7 +25,7 @@ public class Chart2DDataSet extends ChartDataSet {
 	public Chart2DDataSet(ChartDataSetModel model, List data, ChartDataSetInfo info)
 	{
 		super(model, info);
-		this.dataList = data;
+		this.data = data;
 	}
 	
 	/**
@@ -46,18 +46,18 @@ public class Chart2DDataSet extends ChartDataSet {
 		ChartValueMap valueMap = this.model.getValueMap();
 		// The list is replaced before normalizing because normalizeSeriesData adds groups to it in
 		// place.
-		this.dataList = convertSubListToArrayList(this.dataList);
+		this.data = convertSubListToArrayList(this.data);
 		// doctor the original data so they do fit the chart type requirements.
-		normalizeSeriesData(this.dataList, seriesCount, categoryCount);	
+		normalizeSeriesData(this.data, seriesCount, categoryCount);	
 		// Groups are read in pairs (even index x, odd index y), so the list must have an even size
 		// here; only scatter charts are evened out by normalizeSeriesData. Series are added pair
 		// by pair, giving (groups / 2) * seriesCount series in total.
-		for (int i=0; i< this.dataList.size(); i+=2)
+		for (int i=0; i< this.data.size(); i+=2)
 		{
 			// group of x values
-			List xGroup = (List) this.dataList.get(i);
+			List xGroup = (List) this.data.get(i);
 			// group of y values
-			List yGroup = (List) this.dataList.get(i+1);
+			List yGroup = (List) this.data.get(i+1);
 			// number of series 
 			for (int v=0; v< seriesCount; v++)
 			{
@@ -328,6 +328,7 @@ public class Chart2DDataSet extends ChartDataSet {
 		switch (chartType)
 		{
 		case 8: // scatter chart
+		case 9: // bubble chart
             if (oneGroup) {
                 for (int y = 0; y < series.size(); y++) {
                     seriesLabels.add("Series" + (y + 1));
@@ -357,6 +358,7 @@ public class Chart2DDataSet extends ChartDataSet {
 		switch (chartType)
 		{
 		case 8: // scatter chart
+		case 9: // bubble chart
             if (oneGroup) {
                 for (int y = 0; y < series.size(); y++) {
                     seriesLabels.add("Series" + (y + 1));

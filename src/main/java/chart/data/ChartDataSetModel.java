@@ -106,9 +106,9 @@ public class ChartDataSetModel {
      */
     static float[] fakeRow0 = fakeValues[0];
 
-    static float[] fakeRow1 = fakeValues[1];
+    static float[] xPercents = fakeValues[1];
 
-    static float[] fakeRow2 = fakeValues[2];
+    static float[] yPercents = fakeValues[2];
 
     static float[] fakeRow3 = fakeValues[3];
 
@@ -347,7 +347,7 @@ public class ChartDataSetModel {
         if (chartDefintion.getSeries() != null) {
             for (int j = 0; j < fakeSeriesNames.length; j++)
                 this.seriesNames.add(fakeSeriesNames[j]);
-            this.seriesCount = categoryArray.length;
+            this.seriesCount = fakeSeriesNames.length;
         } else {
             this.seriesNames.add(""); //$NON-NLS-1$
             this.seriesCount = 1;
@@ -399,12 +399,12 @@ public class ChartDataSetModel {
             case 0:
                 switch (primType) {
                 case 11:
-                    this.data.addAll(Chart1DDataSet.I(categoryCount, seriesCount,
+                    this.data.addAll(Chart1DDataSet.createRandomData(categoryCount, seriesCount,
                             yCount, yLower, yUpper, (yCount > 1 || datasetInfos.length > 1), bulletDataSize));
                     break;
 
                 default:
-                    this.data.addAll(Chart1DDataSet.I(categoryCount, seriesCount,
+                    this.data.addAll(Chart1DDataSet.createRandomData(categoryCount, seriesCount,
                             yCount, yLower, yUpper, (yCount > 1 || datasetInfos.length > 1)));
                     break;
                 }
@@ -414,11 +414,11 @@ public class ChartDataSetModel {
                 switch (primType) {
                 case 8:
 
-                    this.data.addAll(Chart2DDataSet.I(categoryCount, seriesCount,
+                    this.data.addAll(Chart2DDataSet.generateRandomSeries(categoryCount, seriesCount,
                             yCount, yLower, yUpper, xLower, xUpper));
                     break;
                 case 10:
-                    this.data.addAll(Chart2DDataSet.I(categoryCount, yCount,
+                    this.data.addAll(Chart2DDataSet.generateSeriesValues(categoryCount, yCount,
                             yLower, yUpper));
                     break;
                 default:
@@ -429,11 +429,11 @@ public class ChartDataSetModel {
             case 131072:
                 switch (primType) {
                 case 9:
-                    this.data.addAll(Chart3DDataSet.I(categoryCount, seriesCount,
+                    this.data.addAll(Chart3DDataSet.generateRandomSeries(categoryCount, seriesCount,
                             yCount, yLower, yUpper, xLower, xUpper));
                     break;
                 case 10:
-                    this.data.addAll(Chart3DDataSet.I(categoryCount, yCount,
+                    this.data.addAll(Chart3DDataSet.generateSeriesValues(categoryCount, yCount,
                             yLower, yUpper));
                     break;
                 default:
@@ -442,7 +442,7 @@ public class ChartDataSetModel {
                 break;
 
             case 196608:
-                this.data.addAll(Chart4DDataSet.I(categoryCount, yCount, yLower,
+                this.data.addAll(Chart4DDataSet.generateSeriesValues(categoryCount, yCount, yLower,
                         yUpper));
                 break;
 
@@ -481,7 +481,7 @@ public class ChartDataSetModel {
         if (chartDefintion.getSeries() != null) {
             for (int j = 0; j < seriesValues.length; j++)
                 this.seriesNames.add(seriesValues[j]);
-            this.seriesCount = categoryArray.length;
+            this.seriesCount = seriesValues.length;
         } else {
             this.seriesNames.add(""); //$NON-NLS-1$
             this.seriesCount = 1;
@@ -526,12 +526,12 @@ public class ChartDataSetModel {
             case 0:
                 switch (primType) {
                 case 11:
-                    this.data.addAll(Chart1DDataSet.I(categoryCount, seriesCount,
+                    this.data.addAll(Chart1DDataSet.createRandomData(categoryCount, seriesCount,
                             yCount, yLower, yUpper, (yCount > 1 || datasetInfos.length > 1), bulletDataSize));
                     break;
 
                 default:
-                    this.data.addAll(Chart1DDataSet.I(categoryCount, seriesCount,
+                    this.data.addAll(Chart1DDataSet.createRandomData(categoryCount, seriesCount,
                             yCount, yLower, yUpper, (yCount > 1 || datasetInfos.length > 1)));
                     break;
                 }
@@ -541,11 +541,11 @@ public class ChartDataSetModel {
                 switch (primType) {
                 case 8:
 
-                    this.data.addAll(Chart2DDataSet.I(categoryCount, seriesCount,
+                    this.data.addAll(Chart2DDataSet.generateRandomSeries(categoryCount, seriesCount,
                             yCount, yLower, yUpper, xLower, xUpper));
                     break;
                 case 10:
-                    this.data.addAll(Chart2DDataSet.I(categoryCount, yCount,
+                    this.data.addAll(Chart2DDataSet.generateSeriesValues(categoryCount, yCount,
                             yLower, yUpper));
                     break;
                 default:
@@ -556,11 +556,11 @@ public class ChartDataSetModel {
             case 131072:
                 switch (primType) {
                 case 9:
-                    this.data.addAll(Chart3DDataSet.I(categoryCount, seriesCount,
+                    this.data.addAll(Chart3DDataSet.generateRandomSeries(categoryCount, seriesCount,
                             yCount, yLower, yUpper, xLower, xUpper));
                     break;
                 case 10:
-                    this.data.addAll(Chart3DDataSet.I(categoryCount, yCount,
+                    this.data.addAll(Chart3DDataSet.generateSeriesValues(categoryCount, yCount,
                             yLower, yUpper));
                     break;
                 default:
@@ -569,7 +569,7 @@ public class ChartDataSetModel {
                 break;
 
             case 196608:
-                this.data.addAll(Chart4DDataSet.I(categoryCount, yCount, yLower,
+                this.data.addAll(Chart4DDataSet.generateSeriesValues(categoryCount, yCount, yLower,
                         yUpper));
                 break;
 
@@ -1081,9 +1081,7 @@ public class ChartDataSetModel {
                 if ((datasetInfos[i].C == 0) && primFilter != null) {
                     lastCDS.setDataFilter(primFilter);
                 }
-                // The dataset at position 1 takes secFilter even if primFilter was just set on it,
-                // so secFilter wins.
-                if (i == 1 && secFilter != null) {
+                if ((datasetInfos[i].C == 1) && secFilter != null) {
                     lastCDS.setDataFilter(secFilter);
                 }
                 lastCDS.setDataSetIndex(i);

@@ -197,7 +197,7 @@ public class ChartMath
 	}
 	
 	//get auto time unit
-   protected static int[] getTimeUnit(long span)
+   public static int[] getTimeUnit(long span)
     {
     	long years=365L*24*3600*1000, months = 30L*24*3600*1000, weeks = 7L*24*3600*1000;
     	long days = 1L*24*3600*1000, hours = 1L*3600*1000, minutes = 60L*1000;
@@ -395,7 +395,7 @@ public class ChartMath
 		return new int[]{dt, u};
     }
     //milliseconds of num units of the given date type
-    protected static long getTime(int type, int num)
+    public static long getTime(int type, int num)
    	{
    		long years=365L*24*3600*1000, months = 30L*24*3600*1000, weeks = 7L*24*3600*1000;
    		long days = 1L*24*3600*1000, hours = 1L*3600*1000, minutes = 60L*1000;

@@ -1,0 +1,8 @@
+package jet;
+
+/**
+ * The report environment; its paths are those of Env.
+ */
+public class ReportEnv extends Env
+{
+}
