@@ -34,7 +34,7 @@ public class Chart2DScrollbar {
 	private ChartAxis axis;
 	private Rectangle bounds = new Rectangle();
 	/**
-	 * Buttons at the start and the end of the window.
+	 * Buttons inside the start and the end of the window.
 	 */
 	private Rectangle left = new Rectangle(), right = new Rectangle();
 	private boolean bench;
@@ -122,20 +122,20 @@ public class Chart2DScrollbar {
 			float x0 = bounds.x + info[0] * bounds.width, x1 = bounds.x + info[1] * bounds.width;
 			float top = bounds.y, bottom = bounds.y + bounds.height;
 			scrollVertex = new float[][] { { x0, top }, { x1, top }, { x1, bottom }, { x0, bottom } };
-			left.setBounds((int) x0 - 4, (int) bottom - t, 8, t);
-			right.setBounds((int) x1 - 4, (int) bottom - t, 8, t);
+			left.setBounds((int) x0, (int) bottom - t, 8, t);
+			right.setBounds((int) x1 - 8, (int) bottom - t, 8, t);
 		} else {
 			float y0 = bounds.y + (1 - info[0]) * bounds.height, y1 = bounds.y + (1 - info[1]) * bounds.height;
 			float l = bounds.x, r = bounds.x + bounds.width;
 			scrollVertex = new float[][] { { l, y0 }, { l, y1 }, { r, y1 }, { r, y0 } };
-			left.setBounds((int) l, (int) y0 - 4, t, 8);
-			right.setBounds((int) l, (int) y1 - 4, t, 8);
+			left.setBounds((int) l, (int) y0 - 8, t, 8);
+			right.setBounds((int) l, (int) y1, t, 8);
 		}
 	}
 
 	/**
 	 * Draws the track, the thumb, the buttons (the one under the mouse darker) and the names of
-	 * the first and last visible categories beside the buttons.
+	 * the first and last visible categories next to the buttons, inside the window.
 	 */
 	public void paint(Graphics2D g) {
 		if (scrollVertex == null)
@@ -166,10 +166,9 @@ public class Chart2DScrollbar {
 		label.locate();
 		Dimension d = label.getLabelBaseDimension();
 		if (!bench)
-			label.paint(g, start ? button.x + button.width + 2 : button.x - d.width - 2, button.y
-					+ (button.height - d.height) / 2f);
+			label.paint(g, start ? button.x : button.x + button.width - d.width, button.y - d.height);
 		else
-			label.paint(g, button.x + button.width + 2, start ? button.y - d.height : button.y + button.height);
+			label.paint(g, button.x + button.width + 2, start ? button.y + button.height - d.height : button.y);
 	}
 
 	/**

@@ -280,7 +280,7 @@ public class Graph2DLine extends Chart2DObject {
 				return;
 			}
 			Stroke oStroke = g.getStroke();
-			scatterCurve.col = drawCount;
+			scatterCurve.col = col;
 			
 			// A pen width of 0 skips the curve but still draws the nodes.
 			if (linePen.getPenWidth() != 0) {

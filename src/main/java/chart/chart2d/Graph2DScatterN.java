@@ -63,15 +63,18 @@ public class Graph2DScatterN extends Chart2DObject {
 		nodes = new Graph2DLineNode[row];
 		linePen = new ChartPenStyle();
 		linePen.setPenWidth(objectProperties.getLineThickness());
-		// Series take the line nodes in turn, as line charts do; without any, the node is filled
-		// with the series pattern.
+		// Series take the line nodes in turn, as line charts do; without any, the node has the
+		// paper's node style and size, filled with the series pattern.
 		List nodeList = objectProperties.getLineNodeList();
 		for (int i = 0; i < row; i++) {
-			nodes[i] = new Graph2DLineNode();
+			nodes[i] = new Graph2DLineNode(0, 0, objectProperties.getLineNodeStyle(),
+					objectProperties.getLineNodeWidth(), objectProperties.getLineNodeHeight());
 			if (nodeList != null && nodeList.size() > 0)
 				nodes[i].setProperties((ChartNodeProperties) nodeList.get(i % nodeList.size()));
-			else
+			else {
 				nodes[i].setFillPattern(seriesPattern[i]);
+				nodes[i].setPenStyle(objectProperties.getLineNodePen());
+			}
 			seriesShapes[i] = new GeneralPath();
 			for (int j = 0; j < col; j++) {
 				itemShapes[i][j] = new GeneralPath();
