@@ -78,7 +78,8 @@ public class Graph2DStockOHLC extends Chart2DObject {
 		itemShapes = new Shape[row][count];
 		seriesShapes = new GeneralPath[row];
 		hintLabels = new String[row][count][];
-		String[] names = dataset.getValuesName();
+		String[] names = paper.model.getValuesName();
+		int first = dataset.getShowValueBeginIndex();
 		float unitX = layer.I(), unitY = layer.Z();
 		float width = unitX * objectProperties.getBarWidth() / row;
 		float startX = ((ChartCategoryAxis) layer.getAxisX()).isLineUnit() ? 0 : unitX / 2;
@@ -96,7 +97,7 @@ public class Graph2DStockOHLC extends Chart2DObject {
 					if (v == null)
 						continue;
 					y[k] = unitY * layer.availableValue(v.floatValue());
-					hint.add((names != null && p < names.length ? names[p] : "OHLC".substring(k, k + 1))
+					hint.add((names != null && first + p < names.length ? names[first + p] : "OHLC".substring(k, k + 1))
 							+ ": " + dataset.getFormatedHintValue(v));
 				}
 				hintLabels[i][j] = (String[]) hint.toArray(new String[hint.size()]);
