@@ -438,25 +438,25 @@ public class ChartAppletPropertiesLoader {
 		if(properties.get( "PieAngleY" ) != null)
 			graphP.setPieYRotation( ((Number)properties.get( "PieAngleY" )).floatValue( ) );
 		if(properties.get( "LEDChartMaxValues" ) != null )
-			;
+			graphP.setIndicatorMaxValues( toStringVector( (String) properties.get( "LEDChartMaxValues" ) ) );
 		if(properties.get( "LEDChartMinValues" ) != null )
-			;
+			graphP.setIndicatorMinValues( toStringVector( (String) properties.get( "LEDChartMinValues" ) ) );
 		if(properties.get( "LEDChartColorItems" ) != null )
-			;
+			graphP.setIndicatorColors( mapStringToPatterns( (String) properties.get( "LEDChartColorItems" ) ) );
 		if(properties.get( "LEDChartImageItems" ) != null )
-			;
+			graphP.setIndicatorImages( toStringVector( (String) properties.get( "LEDChartImageItems" ) ) );
 		if(properties.get( "LEDChartNameItems" ) != null )
-			;
+			graphP.setIndicatorRangeNames( toStringVector( (String) properties.get( "LEDChartNameItems" ) ) );
 		if(properties.get( "LEDChartOtherColor" ) != null )
-			;
+			graphP.setIndicatorOtherColor( ChartRenderTools.mapFillPattern( (String) properties.get( "LEDChartOtherColor" ) ) );
 		if(properties.get( "LEDChartOtherImage" ) != null )
-			;
+			graphP.setIndicatorOtherImage( (String) properties.get( "LEDChartOtherImage" ) );
 		if(properties.get( "LEDChartOtherName" ) != null )
-			;
+			graphP.setIndicatorOtherName( (String) properties.get( "LEDChartOtherName" ) );
 		if(properties.get( "LEDChartUseImage" ) != null )
-			;
+			graphP.setLEDUsedImage( (Boolean) properties.get( "LEDChartUseImage" ) );
 		if(properties.get( "LEDChartBorderStyle" ) != null )
-			;
+			graphP.setLEDStyle( ( (Number) properties.get( "LEDChartBorderStyle" ) ).intValue( ) );
 		graphP.setLineStyleList( strLineStyleList );
 		//ignore null value
 		if(properties.get( "IgnoreNullValue" )!=null&&properties.get( "IgnoreNullValue" ) instanceof Boolean)
