@@ -141,6 +141,8 @@ public class ChartPanel extends JPanel implements ActionListener
 		// determine interaction mode
 		if (definition.is3DEffect())
 		{
+			// a drag turns on from the angles the input stored
+			rotation.reset(paper.getProperties().getRotationMatrix());
 			if (type == 1)
 			{
 				interactionMode = 2;
@@ -849,8 +851,8 @@ public class ChartPanel extends JPanel implements ActionListener
 					{
 						String targetFileName = null;
 
-						// A mapped entry is used as a full URL rather than a file relative to the
-						// document base. Unmapped labels fall back to the prefix name.
+						// A mapped entry names a file, resolved against the document base like the
+						// prefix name. Unmapped labels fall back to the prefix name.
 						targetFileName = (String) drilldownMap.get(label);
 
 						if (targetFileName == null)
@@ -863,7 +865,7 @@ public class ChartPanel extends JPanel implements ActionListener
 						else
 						{
 							targetFileName = escapeFileName(targetFileName);
-							url = new URL(targetFileName);
+							url = new URL(docBase, targetFileName);
 						}
 					}
 				}

@@ -1,0 +1,209 @@
+package jet.viewerchart1;
+
+import static java.awt.event.MouseEvent.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import chart.ChartCoordinatePaper;
+import chart.ChartLabelBase;
+import chart.ChartLegend;
+import chart.ChartPlatform;
+import chart.chart2d.Chart2DPaper;
+import chart.chart2d.Chart2DScrollbar;
+import chart.chart2d.Chart2DSimplePaper;
+import chart.chart3d.Chart3DPaper;
+import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
+import java.util.List;
+import java.util.function.UnaryOperator;
+import org.junit.jupiter.api.Test;
+
+/** Mouse jobs of ChartPanel, driven through appletChart as a browser would. */
+class InteractionJobsTest {
+	static ChartPlatform platform(AppletRun r) throws Exception {
+		return (ChartPlatform) AppletRun.field(r.panel, "platform");
+	}
+
+	/** The hint lines the panel would draw, or null. */
+	static String hint(AppletRun r) throws Exception {
+		ChartLabelBase[] l = (ChartLabelBase[]) AppletRun.field(r.panel, "hintLabels");
+		return l == null ? null : l[0].getLabelText();
+	}
+
+	/** Centre of a located shape, in panel coordinates. */
+	static int[] at(ChartCoordinatePaper p, java.awt.Shape s) {
+		Rectangle b = s.getBounds();
+		return new int[] { p.getBounds().x + (int) b.getCenterX(), p.getBounds().y + (int) b.getCenterY() };
+	}
+
+	static int dark(BufferedImage img, int x, int y, int w, int h) {
+		int n = 0;
+		for (int i = x; i < x + w; i++)
+			for (int j = y; j < y + h; j++) {
+				int c = img.getRGB(i, j);
+				n += ((c >> 16 & 255) + (c >> 8 & 255) + (c & 255)) < 200 ? 1 : 0;
+			}
+		return n;
+	}
+
+	@Test
+	void hintsOverPaperAndLegend() throws Exception {
+		AppletRun r = AppletRun.open("bar");
+		BufferedImage before = r.paint();
+		ChartPlatform p = platform(r);
+		Chart2DPaper paper = (Chart2DPaper) p.getChartCoordinatePaper();
+		// first bar: series 2022, category East, value 10 in the input
+		int[] c = at(paper, paper.getItemShapes(0)[0][0]);
+		r.mouse(MOUSE_MOVED, c[0], c[1]);
+		assertEquals("10", hint(r));
+		// the label is drawn with its bottom at the pointer: dark text appears just above it
+		BufferedImage after = r.paint();
+		assertEquals(0, dark(before, c[0], c[1] - 10, 12, 10));
+		assertTrue(dark(after, c[0], c[1] - 10, 12, 10) > 5);
+
+		ChartLegend legend = p.getChartLegend();
+		Rectangle lb = legend.getLabels()[0].getBounds();
+		r.mouse(MOUSE_MOVED, legend.getBounds().x + (int) lb.getCenterX(), legend.getBounds().y + (int) lb.getCenterY());
+		assertNotNull(hint(r));
+		assertEquals(legend.getOriLabels()[0].getText(), hint(r));
+
+		// off every item: no hint, and none is drawn
+		r.mouse(MOUSE_MOVED, 2, 2);
+		assertNull(hint(r));
+	}
+
+	@Test
+	void lineNodeHighlight() throws Exception {
+		AppletRun r = AppletRun.open("line");
+		Chart2DPaper paper = (Chart2DPaper) platform(r).getChartCoordinatePaper();
+		int[] c = at(paper, paper.getItemShapes(0)[1][2]);
+		int plain = r.paint().getRGB(c[0], c[1]) & 0xFFFFFF;
+		r.mouse(MOUSE_MOVED, c[0], c[1]);
+		// HighLightNodeColor of the input's line node
+		assertEquals(0xFF8000, r.paint().getRGB(c[0], c[1]) & 0xFFFFFF);
+		r.mouse(MOUSE_MOVED, 2, 2);
+		assertEquals(plain, r.paint().getRGB(c[0], c[1]) & 0xFFFFFF);
+	}
+
+	@Test
+	void pieRotatesByDrag() throws Exception {
+		AppletRun r = AppletRun.open("pie");
+		ChartPlatform p = platform(r);
+		Chart2DPaper paper = (Chart2DPaper) p.getChartCoordinatePaper();
+		BufferedImage before = r.paint();
+		Rectangle slice = paper.getItemShapes(0)[0][0].getBounds();
+		int side = Math.min(p.getWidth(), p.getHeight());
+		r.mouse(MOUSE_PRESSED, 300, 200);
+		r.mouse(MOUSE_DRAGGED, 400, 200);
+		r.mouse(MOUSE_RELEASED, 400, 200);
+		float turn = Math.round(100 * 360f / side / Math.PI);
+		assertEquals(turn, paper.getProperties().getGraphProperties().getPieXRotation());
+		BufferedImage after = r.paint();
+		assertNotEquals(slice, paper.getItemShapes(0)[0][0].getBounds());
+		int moved = 0;
+		for (int x = 0; x < 600; x++)
+			for (int y = 0; y < 400; y++)
+				moved += before.getRGB(x, y) != after.getRGB(x, y) ? 1 : 0;
+		assertTrue(moved > 1000, "pixels changed: " + moved);
+		// back past 0 folds into 0..360; the tilt is clamped to 0..90
+		r.mouse(MOUSE_PRESSED, 400, 200);
+		r.mouse(MOUSE_DRAGGED, 200, 0);
+		assertEquals(360 + turn + Math.round(-200 * 360f / side / Math.PI), paper.getProperties().getGraphProperties().getPieXRotation());
+		assertEquals(Math.min(90, Math.round(200 * 180f / side / Math.PI)), paper.getProperties().getGraphProperties().getPieYRotation());
+	}
+
+	/** bar.json with its X axis made scrollable, two categories in view. */
+	static final UnaryOperator<String> SCROLL = t -> t.replaceFirst("\"AxisXShowPercent\":false,",
+			"\"AxisXShowPercent\":false,\"AxisXScrollableChart\":true,\"AxisXScrollableVisibleValue\":2,");
+
+	@Test
+	void scrollBarPans() throws Exception {
+		AppletRun r = AppletRun.open("bar", SCROLL, null, null);
+		r.paint();
+		ChartPlatform p = platform(r);
+		Chart2DPaper paper = (Chart2DPaper) p.getChartCoordinatePaper();
+		Chart2DSimplePaper sp = p.getSimplePaper();
+		Chart2DScrollbar sb = sp.getScrollbar();
+		assertArrayEquals(new float[] { 0, 0.5f }, p.getScrollbarInfo());
+		// drag the window by one category (a quarter of the track)
+		int x = sp.getBounds().x + (sb.getLeftButtonBounds().x + sb.getRightButtonBounds().x) / 2;
+		int y = sp.getBounds().y + sb.getLeftButtonBounds().y + 4;
+		int step = sb.getBounds().width / 4;
+		r.mouse(MOUSE_PRESSED, x, y);
+		r.mouse(MOUSE_DRAGGED, x + step, y);
+		r.mouse(MOUSE_RELEASED, x + step, y);
+		r.paint();
+		assertArrayEquals(new float[] { 0.25f, 0.75f }, p.getScrollbarInfo(), 1e-4f);
+		// West and North are shown: the first bar is West 2022 (20)
+		assertEquals(2, paper.getItemShapes(0)[0].length);
+		int[] c = at(paper, paper.getItemShapes(0)[0][0]);
+		r.mouse(MOUSE_MOVED, c[0], c[1]);
+		assertEquals("20", hint(r));
+		// a move past the end of the track is refused
+		r.mouse(MOUSE_PRESSED, x + step, y);
+		r.mouse(MOUSE_DRAGGED, x + 3 * step, y);
+		assertArrayEquals(new float[] { 0.25f, 0.75f }, p.getScrollbarInfo(), 1e-4f);
+	}
+
+	@Test
+	void zoomSelectAndReset() throws Exception {
+		AppletRun r = AppletRun.open("bar");
+		r.paint();
+		ChartPlatform p = platform(r);
+		Chart2DPaper paper = (Chart2DPaper) p.getChartCoordinatePaper();
+		Rectangle b = paper.getBounds(), a = paper.getGraphArea();
+		int x0 = b.x + a.x + a.width * 3 / 10, x1 = b.x + a.x + a.width * 7 / 10, y = b.y + a.y + a.height / 2;
+		// a release on the press's row is a click: nothing zooms
+		r.mouse(MOUSE_PRESSED, x0, y);
+		r.mouse(MOUSE_DRAGGED, x1, y);
+		r.mouse(MOUSE_RELEASED, x1, y);
+		assertArrayEquals(new float[] { 0, 1 }, p.getScrollbarInfo());
+		// selecting across West and North zooms to them
+		r.mouse(MOUSE_PRESSED, x0, y);
+		r.mouse(MOUSE_DRAGGED, x1, y + 20);
+		r.mouse(MOUSE_RELEASED, x1, y + 20);
+		r.paint();
+		assertArrayEquals(new float[] { 0.25f, 0.75f }, p.getScrollbarInfo(), 1e-4f);
+		assertEquals(2, paper.getItemShapes(0)[0].length);
+		int[] c = at(paper, paper.getItemShapes(0)[0][0]);
+		r.mouse(MOUSE_MOVED, c[0], c[1]);
+		assertEquals("20", hint(r));
+		// the zoom button now shows; a click on it brings all four categories back
+		Rectangle button = (Rectangle) AppletRun.field(r.panel, "scrollButtonBounds");
+		assertEquals(25, button.width);
+		r.mouse(MOUSE_CLICKED, button.x + 12, button.y + 12);
+		r.paint();
+		assertArrayEquals(new float[] { 0, 1 }, p.getScrollbarInfo());
+		assertEquals(4, paper.getItemShapes(0)[0].length);
+	}
+
+	@Test
+	void drilldownRoutes() throws Exception {
+		// link templates (bar3d.json): a bar, an X-axis label, a Z-axis label
+		AppletRun r = AppletRun.open("bar3d");
+		r.paint();
+		Chart3DPaper paper = (Chart3DPaper) platform(r).getChartCoordinatePaper();
+		int[] c = at(paper, paper.getItemShapes(0)[0][0]);
+		r.mouse(MOUSE_MOVED, c[0], c[1]);
+		r.mouse(MOUSE_CLICKED, c[0], c[1]);
+		c = at(paper, paper.getAxisXShapes()[1]);
+		r.mouse(MOUSE_MOVED, c[0], c[1]);
+		r.mouse(MOUSE_CLICKED, c[0], c[1]);
+		c = at(paper, paper.getAxisZShapes()[2]);
+		r.mouse(MOUSE_MOVED, c[0], c[1]);
+		r.mouse(MOUSE_CLICKED, c[0], c[1]);
+		assertEquals(List.of("http://example.com/sales?year=2022&region=East _self",
+				"http://example.com/region?name=West _top", "http://example.com/year?name=2024 _top"), r.shown);
+
+		// no template: the prefix names a file beside the page; the map picks a file for a mapped label
+		for (String[] t : new String[][] { { null, "p_2022_East.html" }, { "2022_East^east.html", "east.html" },
+				{ "2023_West^west.html", "p_2022_East.html" } }) {
+			AppletRun d = AppletRun.open("bar", null, "p", t[0]);
+			d.paint();
+			Chart2DPaper p2 = (Chart2DPaper) platform(d).getChartCoordinatePaper();
+			c = at(p2, p2.getItemShapes(0)[0][0]);
+			d.mouse(MOUSE_MOVED, c[0], c[1]);
+			d.mouse(MOUSE_CLICKED, c[0], c[1]);
+			assertEquals(List.of(d.applet.getDocumentBase() + t[1] + " _self"), d.shown, t[0]);
+		}
+	}
+}
