@@ -1,0 +1,238 @@
+package chart.chart3d;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import chart.ChartPlatform;
+import chart.graphics.ChartColorPattern;
+import chart.graphics.ChartFillPattern;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.awt.Color;
+import java.awt.Rectangle;
+import java.awt.Shape;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import jet.viewerchart1.AppletRun;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
+
+/**
+ * The 3D charts run from the applet's start on the example inputs (the kind varied by the chart
+ * type in the text): the located item shapes stand on the input's values, the program's hit test
+ * and the painted pixels there name the same item, a drag turns the chart on from its stored
+ * angles, and a click on a bar opens the link built from the template.
+ */
+class Chart3DJobsTest {
+
+	static AppletRun run(String name, int type) throws Exception {
+		return AppletRun.open(name, t -> t.replaceFirst("ChartType\\\\\":\\d+", "ChartType\\\\\":" + type), null, null);
+	}
+
+	static Chart3DPaper paper(AppletRun r) throws Exception {
+		return (Chart3DPaper) AppletRun.field(r.panel, "paper");
+	}
+
+	static JsonNode input(String name) throws Exception {
+		return new ObjectMapper().readTree(Files.readString(Path.of("examples", name + ".json")));
+	}
+
+	/** The example's values, [series][category]. */
+	static double[][] values(String name) throws Exception {
+		JsonNode pool = input(name).get("ValuePool").get(0);
+		double[][] v = new double[pool.size()][];
+		for (int i = 0; i < v.length; i++) {
+			v[i] = new double[pool.get(i).size()];
+			for (int j = 0; j < v[i].length; j++)
+				v[i][j] = pool.get(i).get(j).asDouble();
+		}
+		return v;
+	}
+
+	/** Least-squares fit of y on the columns of a and a constant: the coefficients, then the largest residual. */
+	static double[] fit(List<double[]> a, List<Double> y) {
+		int n = a.get(0).length + 1;
+		double[][] m = new double[n][n + 1];
+		for (int r = 0; r < y.size(); r++)
+			for (int i = 0; i < n; i++) {
+				for (int k = 0; k < n; k++)
+					m[i][k] += (i < n - 1 ? a.get(r)[i] : 1) * (k < n - 1 ? a.get(r)[k] : 1);
+				m[i][n] += (i < n - 1 ? a.get(r)[i] : 1) * y.get(r);
+			}
+		for (int i = 0; i < n; i++)
+			for (int k = 0; k < n; k++)
+				for (int c = n; k != i && c >= i; c--)
+					m[k][c] -= m[k][i] / m[i][i] * m[i][c];
+		double[] b = new double[n + 1];
+		for (int i = 0; i < n; i++)
+			b[i] = m[i][n] / m[i][i];
+		for (int r = 0; r < y.size(); r++) {
+			double p = b[n - 1];
+			for (int i = 0; i < n - 1; i++)
+				p += b[i] * a.get(r)[i];
+			b[n] = Math.max(b[n], Math.abs(p - y.get(r)));
+		}
+		return b;
+	}
+
+	/** The series whose colour is nearest to the pixel (faces are shaded), -1 when none is near. */
+	static int series(AppletRun r, BufferedImage img, int x, int y) throws Exception {
+		ChartFillPattern[] p = ((ChartPlatform) AppletRun.field(r.panel, "platform")).getFillPatternByArarry(0);
+		Color c = new Color(img.getRGB(x, y));
+		int best = -1;
+		double d = 60;
+		for (int i = 0; i < p.length; i++) {
+			Color s = ((ChartColorPattern) p[i]).getColor();
+			double e = Math.abs(c.getRed() - s.getRed()) + Math.abs(c.getGreen() - s.getGreen()) + Math.abs(c.getBlue() - s.getBlue());
+			if (e < d) {
+				d = e;
+				best = i;
+			}
+		}
+		return best;
+	}
+
+	static String fmt(double v) {
+		return v == (long) v ? Long.toString((long) v) : Double.toString(v);
+	}
+
+	/**
+	 * 3D bars, stacked, 100%, clustered and plain, upright and horizontal: along the value axis
+	 * each bar's extent follows its value (its share for 100%, perspective bends the scale by a
+	 * few pixels), stacked segments follow each other, and at each bar's centre the hit test
+	 * names a bar whose value is the hint and whose series colour is painted there.
+	 */
+	@ParameterizedTest
+	@ValueSource(ints = { 4096, 4352, 4608, 4864, 4097, 4353, 4609, 4865 })
+	void barsStandOnTheirValues(int type) throws Exception {
+		AppletRun r = run("bar3d", type);
+		BufferedImage img = r.paint();
+		Chart3DPaper p = paper(r);
+		Shape[][] s = p.getItemShapes(0);
+		double[][] v = values("bar3d");
+		boolean bench = (type & 0xFF) == 1, stacked = (type & 0xF00) < 512;
+		for (int i = 0; i < v.length; i++) {
+			List<double[]> a = new ArrayList<>();
+			List<Double> e = new ArrayList<>();
+			for (int j = 0; j < v[i].length; j++) {
+				double sum = 0;
+				for (double[] row : v)
+					sum += row[j];
+				a.add(new double[] { (type & 0xF00) == 256 ? v[i][j] / sum * 100 : v[i][j] });
+				Rectangle b = s[i][j].getBounds();
+				e.add((double) (bench ? b.width : b.height));
+				if (stacked && i > 0) {
+					Rectangle under = s[i - 1][j].getBounds();
+					assertTrue(bench ? b.getMaxX() > under.getMaxX() : b.y < under.y, type + ": segment " + i + "," + j);
+				}
+				int x = p.getBounds().x + (int) b.getCenterX(), y = p.getBounds().y + (int) b.getCenterY();
+				r.mouse(MouseEvent.MOUSE_MOVED, x, y);
+				int[] hit = p.getDrilldown();
+				assertNotNull(hit, type + ": no bar at " + i + "," + j);
+				assertEquals(fmt(v[hit[0]][hit[1]]), ((String[]) p.hintText)[0]);
+				assertEquals(hit[0], series(r, img, x, y), type + ": colour at " + i + "," + j);
+			}
+			double[] f = fit(a, e);
+			assertTrue(f[0] > 0 && f[2] < 10, type + ": series " + i + " scale " + f[0] + ", off by " + f[2] + " px");
+		}
+	}
+
+	/**
+	 * 3D line, 3D area (plain, stacked, 100%) and surface: each shown node's height on screen is
+	 * an even function of category, series and value (the running total for stacked, its share
+	 * for 100%), rising with the value, and hovering the node hints its value (areas hint the
+	 * running total).
+	 */
+	@ParameterizedTest
+	@ValueSource(strings = { "line3d 4866", "area3d 4867", "area3d 4099", "area3d 4355", "surface 4103" })
+	void nodesStandOnTheirValues(String c) throws Exception {
+		String name = c.split(" ")[0];
+		int type = Integer.parseInt(c.split(" ")[1]), sub = type & 0xF00;
+		AppletRun r = run(name, type);
+		r.paint();
+		Chart3DPaper p = paper(r);
+		Shape[][] s = p.getItemShapes(0);
+		double[][] v = values(name), total = new double[v.length][];
+		List<double[]> a = new ArrayList<>();
+		List<Double> y = new ArrayList<>();
+		for (int i = 0; i < v.length; i++) {
+			total[i] = v[i].clone();
+			for (int j = 0; i > 0 && sub < 512 && type != 4103 && j < v[i].length; j++)
+				total[i][j] += total[i - 1][j];
+		}
+		for (int i = 0; i < v.length; i++)
+			for (int j = 0; j < v[i].length; j++) {
+				if (s[i][j] == null) // hidden by a series in front
+					continue;
+				a.add(new double[] { j, i, sub == 256 ? total[i][j] / total[v.length - 1][j] * 100 : total[i][j] });
+				Rectangle b = s[i][j].getBounds();
+				y.add(b.getCenterY());
+				r.mouse(MouseEvent.MOUSE_MOVED, p.getBounds().x + (int) b.getCenterX(), p.getBounds().y + (int) b.getCenterY());
+				int[] hit = p.getDrilldown();
+				assertNotNull(hit, c + ": no node at " + i + "," + j);
+				assertEquals(fmt(total[hit[0]][hit[1]]), ((String[]) p.hintText)[0], c + ": hint at " + i + "," + j);
+			}
+		assertTrue(a.size() >= v.length * v[0].length - 2, c + ": nodes shown " + a.size());
+		double[] f = fit(a, y);
+		assertTrue(f[2] < 0 && f[4] < 5, c + ": " + f[2] + " px a unit, off by " + f[4] + " px");
+	}
+
+	/**
+	 * A drag turns the 3D chart on from the angles of the input (a small drag changes the view a
+	 * little, not to the front view), upright bars by the horizontal drag and horizontal bars in
+	 * their own mode; the paper is laid out and painted at the new angle.
+	 */
+	@ParameterizedTest
+	@ValueSource(ints = { 4864, 4609 })
+	void dragTurnsTheChart(int type) throws Exception {
+		AppletRun r = run("bar3d", type);
+		Chart3DPaper p = paper(r);
+		assertEquals(type == 4609 ? 2 : 1, AppletRun.field(r.panel, "interactionMode"));
+		float[] start = p.getProperties().getRotationMatrix().clone();
+		BufferedImage before = r.paint();
+		Rectangle bar = p.getItemShapes(0)[0][0].getBounds();
+		r.mouse(MouseEvent.MOUSE_PRESSED, 300, 200);
+		r.mouse(MouseEvent.MOUSE_DRAGGED, 302, 201);
+		float[] turned = p.getProperties().getRotationMatrix();
+		double moved = 0;
+		for (int k = 0; k < 12; k++) {
+			assertEquals(start[k], turned[k], 0.05, "entry " + k + " after a 2-pixel drag");
+			moved += Math.abs(start[k] - turned[k]);
+		}
+		assertTrue(moved > 0.001);
+		r.mouse(MouseEvent.MOUSE_DRAGGED, 340, 230);
+		r.mouse(MouseEvent.MOUSE_RELEASED, 340, 230);
+		BufferedImage after = r.paint();
+		assertArrayEquals(p.getProperties().getRotationMatrix(), p.rm.getMatrix(), 0);
+		assertNotEquals(bar, p.getItemShapes(0)[0][0].getBounds());
+		int differ = 0;
+		for (int x = 0; x < 600; x += 4)
+			for (int y = 0; y < 400; y += 4)
+				differ += before.getRGB(x, y) != after.getRGB(x, y) ? 1 : 0;
+		assertTrue(differ > 500, "pixels changed: " + differ);
+	}
+
+	/** A click on a 3D bar opens the input's link with the bar's series and category put in. */
+	@Test
+	void clickOnBarOpensItsLink() throws Exception {
+		AppletRun r = run("bar3d", 4864);
+		r.paint();
+		Chart3DPaper p = paper(r);
+		JsonNode in = input("bar3d");
+		Rectangle b = p.getItemShapes(0)[0][2].getBounds();
+		int x = p.getBounds().x + (int) b.getCenterX(), y = p.getBounds().y + (int) b.getCenterY();
+		r.mouse(MouseEvent.MOUSE_MOVED, x, y);
+		r.mouse(MouseEvent.MOUSE_CLICKED, x, y);
+		String url = in.get("HyperLink").asText().replace("@OUTER", in.get("SeriesPool").get(0).asText())
+				.replace("@INNER", in.get("CategoryPool").get(2).asText());
+		assertEquals(List.of(url + " _self"), r.shown);
+	}
+}
