@@ -1,0 +1,283 @@
+package chart.chart2d;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import chart.ChartLabel;
+import chart.ChartLegend;
+import chart.ChartPlatform;
+import chart.axis.ChartNumericAxis;
+import chart.axis.ChartNumericRadarAxis;
+import chart.graphics.ChartColorPattern;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import java.awt.Color;
+import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import jet.viewerchart1.AppletRun;
+import org.junit.jupiter.api.Test;
+
+/** The 2D jobs from the applet's start: each example drawn with its data at the place its axis gives. */
+class Chart2DJobsTest {
+	AppletRun run;
+	BufferedImage img;
+	/** The paper's place on the panel: the graphs' coordinates are the paper's. */
+	int ox, oy;
+
+	/** Opens examples/NAME.json with each (from, to) pair of edits replaced in its text, and paints it. */
+	Chart2DObject open(String name, String... edits) throws Exception {
+		run = AppletRun.open(name, t -> {
+			for (int i = 0; i < edits.length; i += 2)
+				t = t.replace(edits[i], edits[i + 1]);
+			return t;
+		}, null, null);
+		img = run.paint();
+		ox = paper().getBounds().x;
+		oy = paper().getBounds().y;
+		return paper().chartObjects[0];
+	}
+
+	ChartPlatform platform() throws Exception {
+		return (ChartPlatform) AppletRun.field(run.panel, "platform");
+	}
+
+	Chart2DPaper paper() throws Exception {
+		return (Chart2DPaper) AppletRun.field(platform(), "paper");
+	}
+
+	/** values[series][category] of the example's first value (or of value index k). */
+	static double[][] values(String name, int k) throws Exception {
+		JsonNode p = new ObjectMapper().readTree(Files.readString(Path.of("examples", name + ".json"))).get("ValuePool").get(k);
+		double[][] v = new double[p.size()][p.get(0).size()];
+		for (int i = 0; i < v.length; i++)
+			for (int j = 0; j < v[i].length; j++)
+				v[i][j] = p.get(i).get(j).asDouble();
+		return v;
+	}
+
+	/** Pixel of value v on the layer's value axis (y on vertical, x on horizontal graphs). */
+	static double valPx(Chart2DObject o, ChartNumericAxis a, double v, boolean horizontal) throws Exception {
+		Rectangle r = (Rectangle) AppletRun.field(o.layer, "area");
+		double f = (v - a.getMin()) / (a.getMax() - a.getMin());
+		return horizontal ? r.x + f * r.width : r.y + r.height - f * r.height;
+	}
+
+	static double valPx(Chart2DObject o, double v) throws Exception {
+		return valPx(o, (ChartNumericAxis) o.layer.getAxisY(), v, false);
+	}
+
+	static Color color(Chart2DObject o, int series) {
+		return ((ChartColorPattern) o.seriesPattern[series]).getColor();
+	}
+
+	/** Whether rgb is colour c (c null: any dark pixel, as of antialiased text and thin lines). */
+	static boolean same(int rgb, Color c) {
+		Color p = new Color(rgb);
+		if (c == null)
+			return p.getRed() + p.getGreen() + p.getBlue() < 400;
+		return Math.abs(p.getRed() - c.getRed()) + Math.abs(p.getGreen() - c.getGreen()) + Math.abs(p.getBlue() - c.getBlue()) < 30;
+	}
+
+	int rgb(double x, double y) {
+		return img.getRGB((int) Math.round(x) + ox, (int) Math.round(y) + oy);
+	}
+
+	/** Whether colour c lies within d pixels of (x, y) of the paper. */
+	boolean near(double x, double y, int d, Color c) {
+		for (int i = -d; i <= d; i++)
+			for (int j = -d; j <= d; j++)
+				if (same(rgb(x + i, y + j), c))
+					return true;
+		return false;
+	}
+
+	void at(double x, double y, Color c, String what) {
+		assertTrue(same(rgb(x, y), c), what + " at " + (int) x + "," + (int) y + ": " + Integer.toHexString(rgb(x, y)) + " not " + c);
+	}
+
+	/** Bar kinds (clustered, stacked, 100 %; vertical and horizontal): each bar lies in its category's slot, spans from its base to its value on the
+	 * value axis and is filled with the colour of its condition (>= 30 red, < 15 blue, else grey). */
+	@Test
+	void barKinds() throws Exception {
+		double[][] v = values("bar", 0);
+		for (int type : new int[] { 512, 0, 256, 513, 1, 257 }) {
+			Graph2DBar o = (Graph2DBar) open("bar", "\"ChartType\":512", "\"ChartType\":" + type);
+			boolean h = (type & 0xFF) == 1;
+			ChartNumericAxis a = (ChartNumericAxis) o.layer.getAxisY();
+			Rectangle r = (Rectangle) AppletRun.field(o.layer, "area");
+			int m = v[0].length;
+			for (int j = 0; j < m; j++) {
+				double sum = 0, lo = 0;
+				for (double[] s : v)
+					sum += s[j];
+				for (int i = 0; i < v.length; i++) {
+					double hi = (type & 0xF00) == 512 ? v[i][j] : lo + v[i][j];
+					double k = (type & 0xF00) == 256 ? 1 / sum : 1; // the 100 % axis runs 0..1
+					Rectangle b = o.itemShapes[i][j].getBounds();
+					String bar = type + " bar " + i + "," + j;
+					// categories run left to right, or on horizontal bars bottom to top
+					assertEquals(j, (int) (h ? (r.getMaxY() - b.getCenterY()) / r.height * m : (b.getCenterX() - r.x) / r.width * m), bar);
+					if (h) {
+						assertEquals(valPx(o, a, ((type & 0xF00) == 512 ? 0 : lo) * k, true), b.x, 1.5, bar);
+						assertEquals(valPx(o, a, hi * k, true), b.x + b.width, 1.5, bar);
+					} else {
+						assertEquals(valPx(o, a, ((type & 0xF00) == 512 ? 0 : lo) * k, false), b.y + b.height, 1.5, bar);
+						assertEquals(valPx(o, a, hi * k, false), b.y, 1.5, bar);
+					}
+					at(b.getCenterX(), b.getCenterY(), new Color(v[i][j] >= 30 ? 0xD03030 : v[i][j] < 15 ? 0x3060D0 : 0xA0A0A0), bar);
+					lo = hi;
+				}
+			}
+		}
+	}
+
+	/** Line: each node at its category centre and value, the series line running through it; the mean line (type 1)
+	 * through each category's mean; the two threshold lines at their values. */
+	@Test
+	void lineNodesMeanThreshold() throws Exception {
+		double[][] v = values("line", 0);
+		Chart2DObject o = open("line", "\"ShowMeanLine\":false", "\"ShowMeanLine\":true", "\"MeanLineType\":0", "\"MeanLineType\":1",
+				"\"MeanLineColor\":\"0x000000\"", "\"MeanLineColor\":\"0xFF00FF\"", "\"ShowThresholdLine\":false,\n  \"ThresholdValue\":0",
+				"\"ShowThresholdLine\":true,\n  \"ThresholdValue\":30", "\"ThresholdLineColor\":\"0x000000\"", "\"ThresholdLineColor\":\"0x00FF00\"",
+				"\"ShowThresholdLine2\":false,\n  \"ThresholdValue2\":0", "\"ShowThresholdLine2\":true,\n  \"ThresholdValue2\":225",
+				"\"ThresholdLineColor2\":\"0x000000\"", "\"ThresholdLineColor2\":\"0x0000FF\"");
+		Rectangle r = (Rectangle) AppletRun.field(o.layer, "area");
+		int m = v[0].length;
+		for (int j = 0; j < m; j++) {
+			double x = r.x + (j + 0.5) * r.width / m, mean = 0;
+			for (double[] s : v)
+				mean += s[j] / v.length;
+			assertTrue(near(x, valPx(o, mean), 2, Color.MAGENTA), "mean at " + j);
+			for (int i = 0; i < v.length; i++) {
+				// (a node on the mean is hidden under the mean's node)
+				assertTrue(mean == v[i][j] || near(x, valPx(o, v[i][j]), 2, Color.WHITE), "node " + i + "," + j);
+				assertTrue(near(x + (j < m - 1 ? 7 : -7), valPx(o, v[i][j]), 4, color(o, i)), "line " + i + " at " + j);
+			}
+		}
+		for (int x = r.x + 5; x < r.x + r.width - 5; x += 40) {
+			assertTrue(near(x, valPx(o, 30), 1, Color.GREEN), "threshold 30 at " + x);
+			assertTrue(near(x, valPx(o, 225), 1, Color.BLUE), "threshold 225 at " + x);
+		}
+	}
+
+	/** Area kinds: stacked (3), 100 % (259) and plain (771): just under each series' top at an inner category the
+	 * series' own colour shows (plain: the highest series). */
+	@Test
+	void areaKinds() throws Exception {
+		double[][] v = values("area", 0);
+		for (int type : new int[] { 3, 259, 771 }) {
+			Chart2DObject o = open("area", "\"ChartType\\\":3}", "\"ChartType\\\":" + type + "}");
+			Rectangle r = (Rectangle) AppletRun.field(o.layer, "area");
+			int m = v[0].length;
+			for (int j = 1; j < m - 1; j++) {
+				double x = r.x + j * (double) r.width / (m - 1), sum = 0, lo = 0;
+				for (double[] s : v)
+					sum += s[j];
+				int top = 0;
+				for (int i = 0; i < v.length; i++) {
+					if (v[i][j] > v[top][j])
+						top = i;
+					lo += v[i][j];
+					if (type != 771)
+						at(x, valPx(o, type == 259 ? lo / sum : lo) + 3, color(o, i), type + " series " + i + " at " + j);
+				}
+				if (type == 771)
+					at(x, valPx(o, v[top][j]) + 3, color(o, top), "771 top series at " + j);
+			}
+		}
+	}
+
+	/** Radar: each node on its category's spoke at value / axis max of the spoke's length, in the series colour. */
+	@Test
+	void radarNodes() throws Exception {
+		double[][] v = values("radar", 0);
+		Chart2DObject o = open("radar", "\"RadarIsFill\":true", "\"RadarIsFill\":false");
+		ChartNumericRadarAxis a = (ChartNumericRadarAxis) paper().primaryYAxis;
+		float[][] s = a.getAxisPoint();
+		for (int i = 0; i < v.length; i++)
+			for (int j = 0; j < v[i].length; j++) {
+				double f = (v[i][j] - a.getMin()) / (a.getMax() - a.getMin());
+				assertTrue(near(s[0][0] + f * (s[j + 1][0] - s[0][0]), s[0][1] + f * (s[j + 1][1] - s[0][1]), 2, color(o, i)), "radar " + i + "," + j);
+			}
+	}
+
+	/** Bubble: each bubble centred at (price, sales) on the two axes, in its series colour. */
+	@Test
+	void bubbles() throws Exception {
+		double[][] x = values("bubble", 0), y = values("bubble", 1);
+		Chart2DObject o = open("bubble");
+		for (int i = 0; i < x.length; i++)
+			for (int j = 0; j < 3; j++) {
+				double px = valPx(o, (ChartNumericAxis) o.layer.getAxisX(), x[i][j], true), py = valPx(o, y[i][j]);
+				Rectangle b = o.getShapeByItem(i, j).getBounds();
+				assertEquals(px, b.getCenterX(), 1.5, "bubble x " + i + "," + j);
+				assertEquals(py, b.getCenterY(), 1.5, "bubble y " + i + "," + j);
+				at(px, py, color(o, i), "bubble " + i + "," + j);
+			}
+	}
+
+	/** Pixels of colour c in rectangle r of the panel. */
+	int count(Rectangle r, Color c) {
+		int n = 0;
+		for (int x = r.x; x < r.x + r.width; x++)
+			for (int y = r.y; y < r.y + r.height; y++)
+				n += same(img.getRGB(x, y), c) ? 1 : 0;
+		return n;
+	}
+
+	/** Motion bubble: the motion strip takes the bottom of the platform under the paper and draws its play button;
+	 * the bubbles stay on the paper above it. */
+	@Test
+	void motionControl() throws Exception {
+		Chart2DObject o = open("bubble-motion");
+		Rectangle m = ((chart.ChartComponent) AppletRun.field(platform(), "motionPanel")).getBounds();
+		assertTrue(paper().getBounds().getMaxY() <= m.y, "paper above the motion strip");
+		assertTrue(count(m, Chart2DMotionControl.MOTION_PLAYBUTTON_BG.getColor()) > 300, "play button");
+		assertTrue(count(m, Chart2DMotionControl.MOTION_PLAYBUTTON_FG.getColor()) > 50, "play sign");
+		assertTrue(o.getShapeByItem(0, 0).getBounds().getMaxY() + oy < m.y);
+	}
+
+	/** Bullet: per category the three qualitative bands (dark to light) up to their bounds, the actual bar in the
+	 * first series colour up to its value, and the black comparative mark at the target. */
+	@Test
+	void bullet() throws Exception {
+		double[][] v = values("bullet", 0);
+		Chart2DObject o = open("bullet");
+		Rectangle r = (Rectangle) AppletRun.field(o.layer, "area");
+		int m = v[0].length;
+		double u = (double) r.width / m;
+		int[] bands = { 0x7F7F7F, 0xB2B2B2, 0xCCCCCC };
+		for (int j = 0; j < m; j++) {
+			double x = r.x + (j + 0.5) * u;
+			for (int k = 0; k < 3; k++)
+				at(x - 0.3 * u, valPx(o, ((k == 0 ? 0 : v[k - 1][j]) + v[k][j]) / 2), new Color(bands[k]), "band " + k + " of " + j);
+			at(x, valPx(o, v[4][j]) + 3, color(o, 0), "actual of " + j);
+			assertTrue(valPx(o, v[4][j]) - 3 < 0 || !same(rgb(x, valPx(o, v[4][j]) - 3), color(o, 0)), "actual ends at its value, " + j);
+			assertTrue(near(x + 0.24 * u, valPx(o, v[3][j]), 1, null), "target of " + j);
+		}
+	}
+
+	/** Legend and title: one legend entry a series, in input order, each with an icon in its series' colour and its
+	 * text drawn; the title's text from the input, drawn centred over the platform above the paper. */
+	@Test
+	void legendAndTitle() throws Exception {
+		Chart2DObject o = open("area");
+		ChartLegend legend = platform().getChartLegend();
+		ChartLabel[] labels = legend.getLabels();
+		JsonNode series = new ObjectMapper().readTree(Files.readString(Path.of("examples", "area.json"))).get("SeriesPool");
+		assertEquals(series.size(), labels.length);
+		for (int i = 0; i < labels.length; i++) {
+			assertEquals(series.get(i).asText(), labels[i].getText());
+			Rectangle b = labels[i].getBounds();
+			b.translate(legend.getBounds().x, legend.getBounds().y);
+			assertTrue(count(new Rectangle(b.x, b.y, 12, b.height), color(o, i)) >= 30, "icon of " + i);
+			assertTrue(count(new Rectangle(b.x + 12, b.y, b.width - 12, b.height), null) > 10, "text of " + i);
+		}
+		ChartLabel title = (ChartLabel) ((java.util.List<?>) AppletRun.field(platform(), "labels")).get(0);
+		assertEquals(new ObjectMapper().readTree(Files.readString(Path.of("examples", "area.json"))).get("Labels").get(0).get("Text").asText(), title.getText());
+		Rectangle t = title.getBounds();
+		assertEquals(platform().getBounds().getCenterX(), t.getCenterX(), 1);
+		assertTrue(t.getMaxY() <= oy && count(t, null) > 100, "title drawn above the paper");
+	}
+}
