@@ -31,6 +31,7 @@ import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.util.List;
 import java.util.Vector;
+import jet.viewerchart1.ChartAppletPropertiesLoader;
 
 /**
  * Static helpers of the chart renderer: the keys of the property map the viewer is built from,
@@ -65,35 +66,16 @@ public final class ChartRenderTools {
 	}
 
 	public static Color mapStringToColor(String s) {
-		if (s == null)
-			return null;
-		if (s.length() > 2 && s.startsWith("0x"))
-			return new Color(Integer.parseInt(s.substring(2), 16));
-		return new Color(Integer.parseInt(s));
+		return ChartAppletPropertiesLoader.mapStringToColor(s);
 	}
 
 	public static String mapColorToString(Color c) {
 		return c == null ? null : "0x" + Integer.toHexString(c.getRGB() & 0xFFFFFF);
 	}
 
-	/**
-	 * "\7" list of patterns; an entry that is empty or cannot be read is null, so "" gives one null
-	 * entry (no fill). A missing list (null) gives null, which lets the platform use its default
-	 * colours.
-	 */
+	/** "\7" list of patterns; "" gives one null entry (no fill), a missing list (null) gives null. */
 	public static ChartFillPattern[] mapPatterns(String s) {
-		if (s == null)
-			return null;
-		String[] parts = s.split("\7");
-		ChartFillPattern[] patterns = new ChartFillPattern[parts.length];
-		for (int i = 0; i < parts.length; i++) {
-			try {
-				patterns[i] = mapFillPattern(parts[i]);
-			} catch (RuntimeException e) {
-				patterns[i] = null;
-			}
-		}
-		return patterns;
+		return s == null ? null : ChartAppletPropertiesLoader.mapStringToPatterns(s);
 	}
 
 	public static ChartFillPattern mapFillPattern(String s) {
@@ -133,18 +115,8 @@ public final class ChartRenderTools {
 		return p;
 	}
 
-	/** "\7" list of "type digit + pattern" entries; an entry shorter than 2 stays a null entry. */
 	public static ChartDataFilter mapChartDataFilter(String s) {
-		if (s == null)
-			return null;
-		Vector filters = new Vector();
-		String[] parts = s.split("\7");
-		for (int i = 0; i < parts.length; i++) {
-			filters.add(parts[i].length() < 2 ? null : new Object[] { Integer.valueOf(parts[i].substring(0, 1)), parts[i].substring(1) });
-		}
-		ChartDataFilter filter = new ChartDataFilter();
-		filter.setFilters(filters);
-		return filter;
+		return ChartAppletPropertiesLoader.mapChartDataFilter(s);
 	}
 
 	/**

@@ -1050,7 +1050,7 @@ public class ChartAppletPropertiesLoader {
 		return dataSet;
 	}
 
-	protected Color mapStringToColor( String temp ) {
+	public static Color mapStringToColor( String temp ) {
 		if ( temp == null )
 			return null;
 		String res = temp;
@@ -1061,7 +1061,7 @@ public class ChartAppletPropertiesLoader {
 		return new Color( Integer.parseInt( temp ) );
 	}
 
-	protected ChartFillPattern[] mapStringToPatterns( String temp ) {
+	public static ChartFillPattern[] mapStringToPatterns( String temp ) {
 		// Entries are "\7"-separated; an entry that fails to map becomes null instead of aborting
 		// the whole list.
 		String[] strPatterns = temp.split( "\7" );
@@ -1200,7 +1200,7 @@ public class ChartAppletPropertiesLoader {
 		
 	}
 
-	public ChartDataFilter mapChartDataFilter( String str )
+	public static ChartDataFilter mapChartDataFilter( String str )
 	{
 		ChartDataFilter filters = null;
 		if ( str != null )
