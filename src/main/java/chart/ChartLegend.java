@@ -232,7 +232,7 @@ public class ChartLegend extends ChartComponent {
 				pen.setPenWidth(cnProperties.getBorderThickness());
 				pen.setPenColor(new ChartColorPattern(cnProperties
 						.getBorderClr()));
-				pen.setTransparency(cnProperties.getBorderClrTrans());
+				pen.setTransparency(cnProperties.getBorderClrTrans() / 100f);
 
 				template.getIcon().setPen(pen);
 				count++;

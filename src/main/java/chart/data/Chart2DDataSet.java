@@ -83,7 +83,7 @@ public class Chart2DDataSet extends ChartDataSet {
 	 * For scatter charts with an odd number of groups:
 	 * 1. if there is only one group, x values are taken from the category names
 	 *    (or 1, 2, 3..., n) and put in front of it
-	 * 2. otherwise a group of 0 x values is appended
+	 * 2. otherwise a group of 0 x values is put in front of the last group
 	 * @param data
 	 */
 	private void normalizeSeriesData(List data, int seriesCount, int categoryCount) {
@@ -135,9 +135,8 @@ public class Chart2DDataSet extends ChartDataSet {
                     for (int j = 0; j < seriesCount; j++) {
                         xValueGroup.add(singleSeriesXValue);
                     }
-                    // Appended at the end, the zero group lands at an odd index, so initDataSeries
-                    // reads it as the y group paired with the last original group.
-                    data.add(xValueGroup);
+                    // Inserted before the last original group, the zero group becomes its x group.
+                    data.add(data.size() - 1, xValueGroup);
                 }
             }
             break;

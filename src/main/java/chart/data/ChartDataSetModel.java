@@ -268,12 +268,11 @@ public class ChartDataSetModel {
         }
         ArrayList tmpSeries = new ArrayList();
         tmpSeries.add(tempValueList);
-        // One dataset gets separatingIndex {0,1} and a group count chosen by its series type. An
-        // unmatched type leaves ycnt at 0, so no groups are added.
+        // One dataset gets a group count chosen by its series type and separatingIndex {0,ycnt}.
+        // An unmatched type leaves ycnt at 0, so no groups are added.
         if (cnt == 1) {
             separatingIndex = new int[2];
             separatingIndex[0] = 0;
-            separatingIndex[1] = 1;
             switch (ChartTypeInfo.getSeriesType(datasetInfos[0].getChartType())) {
             case 0:
                 ycnt = 1;
@@ -288,6 +287,7 @@ public class ChartDataSetModel {
                 ycnt = 4;
                 break;
             }
+            separatingIndex[1] = ycnt;
             for (int j = 0; j < ycnt; j++) {
                 // Every group holds the same tmpSeries instance, so a write into one group shows
                 // in all of them.
@@ -1499,7 +1499,7 @@ public class ChartDataSetModel {
         String names[] = new String[seriesNames.size()];
         if (filter != null) {
             for (int i = 0; i < seriesNames.size(); i++) {
-                names[i] = filter.filter(seriesNames.get(i));
+                names[i] = filter.filter(seriesNames.get(i), i);
             }
         } else {
             for (int i = 0; i < seriesNames.size(); i++) {
@@ -1515,7 +1515,7 @@ public class ChartDataSetModel {
         String names[] = new String[categoryNames.size()];
         if (filter != null) {
             for (int i = 0; i < categoryNames.size(); i++) {
-                names[i] = filter.filter(categoryNames.get(i));
+                names[i] = filter.filter(categoryNames.get(i), i);
             }
         } else {
             for (int i = 0; i < categoryNames.size(); i++) {

@@ -35,7 +35,7 @@ public class ChartLineStyle implements Cloneable
 
 	public ChartLineStyle(int type, int style, int width)
 	{
-		cureType = 1;
+		cureType = type;
 		penStyle =  new ChartPenStyle(style);
 		penWidth = width;
 		penStyle.setPenWidth(width);

@@ -271,9 +271,9 @@ public class ChartAppletPropertiesLoader {
 	}
 
 	/**
-	 * The style string is "pattern,thickness" with an optional third gap field, converted with
-	 * Unit.convertUnitToPixel. For example "1,2" gives pattern 1, thickness 2 and gap 0. A null
-	 * string gives null.
+	 * The style string is "curveType,penStyle" with an optional third width field, converted with
+	 * Unit.convertUnitToPixel, as in a LineStyleList item. For example "1,2" gives curve type 1,
+	 * pen style 2 and width 0. A null string gives null.
 	 */
 	static ChartLineStyle parseLineStyle( String value )
 	{

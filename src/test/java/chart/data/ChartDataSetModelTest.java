@@ -166,4 +166,26 @@ class ChartDataSetModelTest {
         assertEquals(11, hl.getY(0, 1).intValue());
         assertEquals(16.0, hl.getMax());
     }
+
+    @Test
+    void oddScatterGroupAndEmptyHighLowStayPairedAsXAndY() {
+        Chart2DDataSet set = (Chart2DDataSet) build("{\"DataSets\":[{\"ChartType\":65544}],\"SeparatingIndex\":[0,3]}",
+                l("c1", "c2"), l("S"), l(l(l(1, 2)), l(l(5, 7)), l(l(9, 8)))).getChartDataSet(0);
+        assertEquals(2, set.getX(0, 1).intValue());
+        assertEquals(0, set.getX(1, 0).intValue()); // the unpaired last group is Y with X 0
+        assertEquals(8, set.getY(1, 1).intValue());
+        set = (Chart2DDataSet) build("{\"DataSets\":[{\"ChartType\":66058}],\"SeparatingIndex\":[0,2]}",
+                l(), null, l()).getChartDataSet(0); // no categories: placeholder high and low groups
+        assertEquals(1, set.getSeriesSize());
+    }
+
+    @Test
+    void filteredNameListsMapByIndexLikeSingleNames() {
+        ChartDataSetModel m = build("{\"DataSets\":[{\"ChartType\":512}],\"ValueNames\":[\"V\"]}",
+                l("a", "b", "c"), l("N", "S"), l(l(l(1, 2, 3), l(4, 5, 6))));
+        m.setCategoryFilter(chart.util.ChartRenderTools.mapChartDataFilter("4{1}->B"));
+        m.setSeriesFilter(chart.util.ChartRenderTools.mapChartDataFilter("4{0}->First"));
+        assertArrayEquals(new String[] { "a", "B", "c" }, m.getFilteredCategoryNames());
+        assertArrayEquals(new String[] { "First", "S" }, m.getFilteredSeriesNames());
+    }
 }
