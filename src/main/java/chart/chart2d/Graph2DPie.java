@@ -234,7 +234,7 @@ public class Graph2DPie extends Chart2DObject {
 					labels = new ArrayList();
 					for (int i = 0; i < cas; i++)
 						if (filter != null)
-							labels.add(filter.filter(categorys.get(i)));
+							labels.add(filter.filter(categorys.get(i), i));
 						else
 							labels.add(categorys.get(i));
 				}// end of else

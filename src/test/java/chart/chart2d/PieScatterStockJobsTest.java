@@ -109,8 +109,12 @@ class PieScatterStockJobsTest {
 		for (String[] k : cases) {
 			AppletRun r = run("pie", 4, t -> t.replace("[[[40,25,20,15],[35,30,22,13]]]", PIE_VALUES)
 					.replace("\"ValueLabelType\":0", "\"ValueLabelType\":" + k[1])
-					.replace("\"ValueLabelPositionList\":\"\"", "\"ValueLabelPositionList\":\"" + k[0] + "\""));
+					.replace("\"ValueLabelPositionList\":\"\"", "\"ValueLabelPositionList\":\"" + k[0] + "\"")
+					.replace("\"ShowPieName\":false", "\"ShowPieName\":true").replaceFirst("\\{", "{\"SeriesFilter\":\"4{1}->Second\","));
 			r.paint();
+			// pie names go through the series filter by their index
+			Object[] names = (Object[]) AppletRun.field(((Chart2DPaper) AppletRun.field(r.panel, "paper")).getCharts().get(0), "labels_ts");
+			assertEquals("2023 Second", ((ChartLabelBase) names[0]).getLabelText() + " " + ((ChartLabelBase) names[1]).getLabelText());
 			Graph2DPieArc[][] arcs = (Graph2DPieArc[][]) AppletRun.field(((Chart2DPaper) AppletRun.field(r.panel, "paper"))
 					.getCharts().get(0), "arcs");
 			for (int j = 0; j < 4; j++) {
