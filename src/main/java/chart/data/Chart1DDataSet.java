@@ -289,7 +289,7 @@ public class Chart1DDataSet extends ChartDataSet {
 
     /**
      * Same scheme as the percent bounds: min and max start at 0, hidden categories are skipped,
-     * and values are divided by their category's absolute total only when info.Z is 2. nullData is set true
+     * and values are divided by their category's absolute total only when info.minMaxMode is 2. nullData is set true
      * when no visible cell holds a value and false otherwise. Example: visible values 4 and 9 give
      * min 0 and max 9. Reads values, which formatValues fills only for numeric data.
      */
@@ -307,7 +307,7 @@ public class Chart1DDataSet extends ChartDataSet {
                 if (v == null) continue;
                 allNullFlag = false;
 
-                double perV = ( this.info.Z == 2 ) ?
+                double perV = ( this.info.minMaxMode == 2 ) ?
                 v.doubleValue() / per : v.doubleValue();
                 minValue = ( minValue < perV ) ? minValue : perV;
                 maxValue = ( maxValue > perV ) ? maxValue : perV;
@@ -367,10 +367,10 @@ public class Chart1DDataSet extends ChartDataSet {
 
     public Number[][] formatValues() {
         boolean isLogScale = false;
-        // When info.Z is 2, a percent filter replaces dataFilter and is set to linear scale before init. The
+        // When info.minMaxMode is 2, a percent filter replaces dataFilter and is set to linear scale before init. The
         // filter is also handed to the model as the primary or secondary filter, depending on
         // info.getAxisInfo().
-        if (this.info.Z == 2) {
+        if (this.info.minMaxMode == 2) {
             this.dataFilter = ChartRenderTools.constructPercentFilter(this.dataFilter, false);
             this.dataFilter.setLogScale(false);
             if (this.info.getAxisInfo() == 0)
@@ -378,15 +378,15 @@ public class Chart1DDataSet extends ChartDataSet {
             else
                 this.model.setSecFilter(this.dataFilter);
         }
-        // dataFilter may be null when info.Z is not 2, and the values are then treated as linear.
+        // dataFilter may be null when info.minMaxMode is not 2, and the values are then treated as linear.
         if (this.dataFilter != null) {
             this.dataFilter.init();
             isLogScale = this.dataFilter.isLogScale();
         }
 
-        // bySeries is true whenever info.Z is non-zero, which includes the percent case above.
+        // bySeries is true whenever info.minMaxMode is non-zero, which includes the percent case above.
         boolean byCumulative = this.info.B == 2;
-        boolean bySeries = this.info.Z != 0;
+        boolean bySeries = this.info.minMaxMode != 0;
 
         int categoryCnt = getCategorySize();
         int groupCnt = getSeriesSize();

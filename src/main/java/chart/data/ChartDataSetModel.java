@@ -937,7 +937,7 @@ public class ChartDataSetModel {
                 List db0 = applyReverse(filterWindow(data));
                 int start = 0;
                 int end = ycnt;
-                switch (ChartTypeInfo.getSeriesType(datasetInfos[0].I)) {
+                switch (ChartTypeInfo.getSeriesType(datasetInfos[0].chartType)) {
                 case 0:
                     lastCDS0 = new Chart1DDataSet(this, (db0 == null ? null : db0.subList(start, end)), datasetInfos[0]);
                     ((Chart1DDataSet) lastCDS0).setValuesName(valuesName, start, end);
@@ -962,7 +962,7 @@ public class ChartDataSetModel {
                 lastCDS0.initDataSeries();
                 lastCDS0.calculateMinMax();
 
-                switch (ChartTypeInfo.getSeriesType(datasetInfos[0].I)) {
+                switch (ChartTypeInfo.getSeriesType(datasetInfos[0].chartType)) {
                 case 0:
                     double maxVal = ((Chart1DDataSet) lastCDS0).getMax();
                     this.maxY = this.maxY < maxVal ? maxVal : this.maxY;
@@ -996,7 +996,7 @@ public class ChartDataSetModel {
             // With history, frames 0 through motionFieldIndex are shown, capped at the frame
             // count. Example: index 5 with 4 frames shows frames 0 to 3. Without history only
             // frame motionFieldIndex is shown, so it must be a valid frame index.
-            if (this.showMotionHistory && ChartTypeInfo.getPrimType(datasetInfos[0].I) == 9) { // 显示历史时从0到当前索引
+            if (this.showMotionHistory && ChartTypeInfo.getPrimType(datasetInfos[0].chartType) == 9) { // 显示历史时从0到当前索引
                 start0 = 0;
                 end0 = motionFieldIndex + 1;
                 if (end0 > this.motionChartDataCubeList.size())
@@ -1006,7 +1006,7 @@ public class ChartDataSetModel {
                 end0 = motionFieldIndex + 1;
             }
             for (int j = start0; j < end0; j++) {
-                int cType = ChartTypeInfo.getSeriesType(datasetInfos[0].I);
+                int cType = ChartTypeInfo.getSeriesType(datasetInfos[0].chartType);
                 // Reassigns data on each frame, so after init data refers to the last frame
                 // processed rather than the original list.
                 data = (List) motionChartDataCubeList.get(j);
@@ -1055,7 +1055,7 @@ public class ChartDataSetModel {
                 // The end is clamped to ycnt so the sublist cannot run past the groups. Example:
                 // separatingIndex {0,2,5} with ycnt 4 gives the second dataset groups 2 to 3.
                 int end = separatingIndex[i + 1] > ycnt ? ycnt : separatingIndex[i + 1];
-                switch (ChartTypeInfo.getSeriesType(datasetInfos[i].I)) {
+                switch (ChartTypeInfo.getSeriesType(datasetInfos[i].chartType)) {
                 case 0:
                     lastCDS = new Chart1DDataSet(this, (db == null ? null : db.subList(start, end)), datasetInfos[i]);
                     ((Chart1DDataSet) lastCDS).setValuesName(valuesName, start, end);
@@ -1135,12 +1135,12 @@ public class ChartDataSetModel {
     private void updateOneGroupForBar() {
         oneGroupForBar = oneGroup
                 && datasetInfos.length == 1
-                && (ChartTypeInfo.getPrimType(datasetInfos[0].I) == 0 || ChartTypeInfo
-                        .getPrimType(datasetInfos[0].I) == 1)
+                && (ChartTypeInfo.getPrimType(datasetInfos[0].chartType) == 0 || ChartTypeInfo
+                        .getPrimType(datasetInfos[0].chartType) == 1)
                 && ycnt == 1;
 
         boolean preTurn = turnedXZ;
-        turnedXZ = oneGroupForBar && datasetInfos[0].Z != 0;
+        turnedXZ = oneGroupForBar && datasetInfos[0].minMaxMode != 0;
         // Runs on every change of turnedXZ, in either direction. Because transposeBack undoes
         // itself, turning the flag off restores the layout that turning it on swapped.
         if (preTurn ^ turnedXZ) {
@@ -1167,7 +1167,7 @@ public class ChartDataSetModel {
      * false.
      */
     public boolean canSwitchGroup() {
-        int prim = ChartTypeInfo.getPrimType(datasetInfos[0].I);
+        int prim = ChartTypeInfo.getPrimType(datasetInfos[0].chartType);
         if (this.canSwapGroups && (swapGroup && datasetInfos.length == 1 && prim != 9
                 && prim != 8 && prim != 10
                 && prim != 11 && prim != 13)) {

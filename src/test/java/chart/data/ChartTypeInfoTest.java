@@ -40,7 +40,7 @@ class ChartTypeInfoTest {
         ChartDefinition d = new ChartDefinition();
         d.readFromString("{\"DataSets\":[{\"ChartType\":4608},{\"ChartType\":770,\"AxisInfo\":1}],\"Motion\":true}");
         assertArrayEquals(new int[] { 0, 1, 2 }, d.getSeparatingIndex());
-        assertEquals(0, d.getChartDataSetInfos()[0].Z);
+        assertEquals(0, d.getChartDataSetInfos()[0].minMaxMode);
         assertTrue(d.is3DEffect() && d.isComboChart() && d.isMotionChart() && !d.isSparklineChart());
         ChartRenderInfo ri = new ChartRenderInfo();
         d.getCoordinateInfo(ri);
@@ -48,7 +48,7 @@ class ChartTypeInfoTest {
         assertEquals(1, ri.primLayer.getCoordinateType());
         assertEquals(1, ri.secLayer.getCoordinateType());
         d.readFromString("{\"DataSets\":[{\"ChartType\":" + BUILTINTYPES[15][1] + "}]}");
-        assertEquals(1, d.getChartDataSetInfos()[0].Z);
+        assertEquals(1, d.getChartDataSetInfos()[0].minMaxMode);
         assertTrue(d.isSparklineChart() && !d.is3DEffect() && !d.isComboChart());
         ri = new ChartRenderInfo();
         d.getCoordinateInfo(ri);
