@@ -3,7 +3,7 @@ package chart;
 import chart.data.ChartDataSetInfo;
 import chart.data.ChartTypeInfo;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
+import jet.ie.ChartTextProConverter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class ChartDefinition
 	{
 		try
 		{
-			readFromMap((Map) new ObjectMapper().readValue(text, Map.class));
+			readFromMap(new ChartTextProConverter(text).convert());
 		}
 		catch (IOException e)
 		{
