@@ -18,32 +18,24 @@ import jet.Env;
  */
 public class FontSets
 {
-    private static String scannedPath;
-
-    // registers the font files of the font path, again whenever the path has changed
-    private static synchronized void scan()
-    {
-        String path = Env.getFontPath();
-        if (path == null || path.equals(scannedPath))
-            return;
-        scannedPath = path;
-        List<String> files = new ArrayList<String>();
-        File[] list = new File(path).listFiles();
-        for (int i = 0; list != null && i < list.length; i++)
-        {
-            String n = list[i].getName().toLowerCase();
-            if (n.endsWith(".ttf") || n.endsWith(".otf"))
-                files.add(list[i].getPath());
-        }
-        FontSet.registerBaseNames(files.toArray(new String[files.size()]));
-    }
-
     /**
-     * The "*" names of the font files found so far, sorted.
+     * Registers the font files of the font path and gives the "*" names of all found so far, sorted.
      */
     public static synchronized String[] getAllFonts()
     {
-        scan();
+        String path = Env.getFontPath();
+        if (path != null)
+        {
+            List<String> files = new ArrayList<String>();
+            File[] list = new File(path).listFiles();
+            for (int i = 0; list != null && i < list.length; i++)
+            {
+                String n = list[i].getName().toLowerCase();
+                if (n.endsWith(".ttf") || n.endsWith(".otf"))
+                    files.add(list[i].getPath());
+            }
+            FontSet.registerBaseNames(files.toArray(new String[files.size()]));
+        }
         List<String> names = new ArrayList<String>(FontSet.fontFiles.keySet());
         Collections.sort(names);
         return names.toArray(new String[names.size()]);
@@ -54,7 +46,6 @@ public class FontSets
      */
     public static Font getFont(String name, int style, int size)
     {
-        scan();
         try
         {
             return FontSet.loadFont(name, style, size);
