@@ -30,7 +30,6 @@ public class ChartCategoryAxis extends ChartAxis {
 	private boolean valued;
 	private boolean dates;
 	private float[] scrollInfo;
-	private Vector dimValue;
 	/** Constant scale: first and last value, step, and the visible window; dates as milliseconds. */
 	private double start, end, pace, visStart, visEnd;
 
@@ -233,8 +232,8 @@ public class ChartCategoryAxis extends ChartAxis {
 		return labelList;
 	}
 
+	/** The papers hand the dimension values on; the category axis draws from its labels alone. */
 	public void setDimValue(Vector v) {
-		dimValue = v;
 	}
 
 	@Override

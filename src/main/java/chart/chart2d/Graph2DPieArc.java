@@ -225,7 +225,6 @@ public class Graph2DPieArc {
 				g.setColor(leg == null ? Color.black : leg);
 				g.draw(new Line2D.Double(rim.x, rim.y, labelPosition.x + (LabelSide() == 1 ? 0 : I), labelPosition.y + Z / 2.0));
 			}
-			label.locate();
 			label.paint(g, (float) labelPosition.x, (float) labelPosition.y);
 		}
 	}

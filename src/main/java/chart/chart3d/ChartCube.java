@@ -21,7 +21,7 @@ import java.awt.geom.GeneralPath;
  */
 public class ChartCube extends ChartBlock {
 
-	// threshold count, the same as number[0]
+	// threshold count, set by the bar graphs
 	public int I;
 
 	private int[] number = new int[3];
@@ -51,7 +51,6 @@ public class ChartCube extends ChartBlock {
 
 	public void setNumber(int[] number) {
 		this.number = number;
-		I = number[0];
 	}
 
 	public void setThresholdColor(Color[] colors, float transparency) {

@@ -1,38 +1,30 @@
 package chart.properties;
 
-import chart.util.ChartRenderTools;
-
 import java.awt.Color;
 
 /**
- * Colour-by-summary (heat map) settings: colours kept as strings in the form of
- * ChartRenderTools.mapStringToColor, start and end values, and whether zero maps to white. Nothing
- * sets them yet, so every getter gives its default (null colours mean white to the reader).
+ * Colour-by-summary (heat map) settings: start and end colours and values, and whether zero maps to
+ * white. Nothing in the input sets them, so every getter gives the default (null colours mean white
+ * to the reader).
  */
 public class ChartColorBySummaryProperties {
-	String startColor;
-	String endColor;
-	Object startValue;
-	Object endValue;
-	boolean mapZeroToWhite;
-
 	public Color getStartColorObject() {
-		return ChartRenderTools.mapStringToColor(startColor);
+		return null;
 	}
 
 	public Color getEndColorObject() {
-		return ChartRenderTools.mapStringToColor(endColor);
+		return null;
 	}
 
 	public Object getStartValue() {
-		return startValue;
+		return null;
 	}
 
 	public Object getEndValue() {
-		return endValue;
+		return null;
 	}
 
 	public boolean getMapZeroToWhite() {
-		return mapZeroToWhite;
+		return false;
 	}
 }
