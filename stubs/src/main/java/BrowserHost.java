@@ -43,7 +43,7 @@ public class BrowserHost implements AppletStub, AppletContext {
 		BrowserHost host = new BrowserHost();
 		int n = args.length - 1;
 		for (int i = 0; i < n; i += 2) {
-			if (n % 2 != 0 || !args[i].equals("-prefix") && !args[i].equals("-map"))
+			if (!args[i].equals("-prefix") && !args[i].equals("-map"))
 				break;
 			host.params.put(args[i].equals("-prefix") ? "DrilldownPrefix" : "DrillDownMap", args[i + 1]);
 		}
