@@ -28,7 +28,8 @@ public class Graph2DStockOHLC extends Chart2DObject {
 	 * The values an item holds, in data set order: the open of a Chart4DDataSet, then X, Y, Z.
 	 */
 	String kinds = "OHLC";
-	private int row, count;
+	// series, shown categories, and the first shown category on a scroll chart
+	private int row, count, offset;
 	/**
 	 * Indexed [series][category] {open, high, low, close}, null where missing or not held.
 	 */
@@ -70,7 +71,7 @@ public class Graph2DStockOHLC extends Chart2DObject {
 		row = dataset.getSeriesSize();
 		boolean scroll = paper.isScrollChart();
 		count = scroll ? getScrollLabelCount() : dataset.getCategorySize();
-		int offset = scroll && !layer.getAxisX().custommerConstant() ? paper.getChartPlatform()
+		offset = scroll && !layer.getAxisX().custommerConstant() ? paper.getChartPlatform()
 				.showScrollLabelStart() : 0;
 		values = new Number[row][count][4];
 		vertex = new float[row * count * 7][];
@@ -165,7 +166,8 @@ public class Graph2DStockOHLC extends Chart2DObject {
 	}
 
 	/**
-	 * Returns the hint of the topmost item under the point and records {series, category} in
+	 * Returns the hint of the topmost item under the point and records {series, category} (the
+	 * category counted from the first, not from the scroll window) in
 	 * drilldown, or null when nothing is hit.
 	 */
 	@Override
@@ -174,7 +176,7 @@ public class Graph2DStockOHLC extends Chart2DObject {
 		for (int i = row - 1; i >= 0; i--)
 			for (int j = 0; j < count; j++)
 				if (itemShapes[i][j].contains(x, y)) {
-					drilldown = new int[] { i, j };
+					drilldown = new int[] { i, j + offset };
 					return hintLabels[i][j];
 				}
 		return null;
@@ -193,10 +195,10 @@ public class Graph2DStockOHLC extends Chart2DObject {
 		for (int i = row - 1; i >= 0; i--)
 			for (int j = 0; j < count; j++)
 				if (itemShapes[i][j].contains(x, y)) {
-					ChartShowValueCondition condition = dataset.getCondition(i, j);
+					ChartShowValueCondition condition = dataset.getCondition(i, j + offset);
 					if (condition == null || condition.getChartLink() == null)
 						return null;
-					return ((ChartDataUsedInfo) ((List) condition.getChartLink().get(i)).get(j))
+					return ((ChartDataUsedInfo) ((List) condition.getChartLink().get(i)).get(j + offset))
 							.getChartLinkInfo();
 				}
 		return null;

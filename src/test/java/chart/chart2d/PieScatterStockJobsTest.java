@@ -1,6 +1,6 @@
 package chart.chart2d;
 
-import static java.awt.event.MouseEvent.MOUSE_MOVED;
+import static java.awt.event.MouseEvent.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import chart.ChartLabelBase;
@@ -10,7 +10,6 @@ import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.UnaryOperator;
 import jet.viewerchart1.AppletRun;
 import org.junit.jupiter.api.Test;
 
@@ -21,10 +20,6 @@ import org.junit.jupiter.api.Test;
 class PieScatterStockJobsTest {
 	static final String PIE_VALUES = "[[[40,25,20,15],[70,60,44,26]]]";
 	static final double[][] PIE = { { 40, 25, 20, 15 }, { 70, 60, 44, 26 } };
-
-	static AppletRun run(String name, int type, UnaryOperator<String> edit) throws Exception {
-		return AppletRun.open(name, t -> edit.apply(t.replaceFirst("ChartType\\\\\":\\d+", "ChartType\\\\\":" + type)), null, null);
-	}
 
 	/** True when a pixel within 1 of (x, y) is within 60 per channel of rgb. */
 	static boolean near(BufferedImage img, double x, double y, int rgb) {
@@ -42,17 +37,13 @@ class PieScatterStockJobsTest {
 		return d < 60;
 	}
 
-	static int rgb(BufferedImage img, double x, double y) {
-		return img.getRGB((int) Math.round(x), (int) Math.round(y)) & 0xFFFFFF;
-	}
-
 	static List<String> hint(AppletRun r, double x, double y) throws Exception {
 		r.mouse(MOUSE_MOVED, (int) Math.round(x), (int) Math.round(y));
 		List<String> l = new ArrayList<>();
-		Object[] h = (Object[]) AppletRun.field(r.panel, "hintLabels");
+		String[] h = r.hintTexts();
 		for (int i = 0; h != null && i < h.length; i++)
-			if (((ChartLabelBase) h[i]).getLabelText() != null)
-				l.add(((ChartLabelBase) h[i]).getLabelText());
+			if (h[i] != null)
+				l.add(h[i]);
 		return l;
 	}
 
@@ -64,7 +55,7 @@ class PieScatterStockJobsTest {
 	@Test
 	void pieAndDonutSlicesAndLabels() throws Exception {
 		for (int type : new int[] { 4, 260 }) {
-			AppletRun r = run("pie", type, t -> t.replace("[[[40,25,20,15],[35,30,22,13]]]", PIE_VALUES)
+			AppletRun r = AppletRun.typed("pie", type, t -> t.replace("[[[40,25,20,15],[35,30,22,13]]]", PIE_VALUES)
 					.replace("\"PieDoughnutPercent\":0", "\"PieDoughnutPercent\":40")
 					.replace("\"ValueLabelPositionList\":\"\"", "\"ValueLabelPositionList\":\"Pie_OnSlices\""));
 			BufferedImage img = r.paint();
@@ -75,13 +66,13 @@ class PieScatterStockJobsTest {
 			for (int i = 0; i < 2; i++) {
 				Point2D.Double c = arcs[i][0].getArcCenter();
 				double rx = arcs[i][0].getArcRadius(), ry = arcs[i][0].vertex[8][1] / 2, cx = b.x + c.x, cy = b.y + c.y;
-				assertEquals(type == 260, rgb(img, cx + rx * 0.3, cy) == 0xFFFFFF, type + " centre");
+				assertEquals(type == 260, AppletRun.rgb(img, cx + rx * 0.3, cy) == 0xFFFFFF, type + " centre");
 				double total = 0, start = 0;
 				for (double v : PIE[i])
 					total += v;
 				for (int j = 0; j < 4; j++) {
 					double extent = PIE[i][j] * 360 / total, mid = Math.toRadians(start + extent / 2);
-					int colour = rgb(img, cx + Math.cos(mid) * rx * 0.9, cy - Math.sin(mid) * ry * 0.9);
+					int colour = AppletRun.rgb(img, cx + Math.cos(mid) * rx * 0.9, cy - Math.sin(mid) * ry * 0.9);
 					assertNotEquals(0xFFFFFF, colour, type + " slice " + i + "," + j);
 					for (double a : new double[] { start + 3, start + extent - 3 })
 						assertTrue(near(img, cx + Math.cos(Math.toRadians(a)) * rx * 0.9, cy - Math.sin(Math.toRadians(a)) * ry * 0.9,
@@ -107,7 +98,7 @@ class PieScatterStockJobsTest {
 	void pieLabelKindsAndPlaces() throws Exception {
 		String[][] cases = { { "Pie_Sticker", "2" }, { "Pie_SlimLeg", "3" } };
 		for (String[] k : cases) {
-			AppletRun r = run("pie", 4, t -> t.replace("[[[40,25,20,15],[35,30,22,13]]]", PIE_VALUES)
+			AppletRun r = AppletRun.typed("pie", 4, t -> t.replace("[[[40,25,20,15],[35,30,22,13]]]", PIE_VALUES)
 					.replace("\"ValueLabelType\":0", "\"ValueLabelType\":" + k[1])
 					.replace("\"ValueLabelPositionList\":\"\"", "\"ValueLabelPositionList\":\"" + k[0] + "\"")
 					.replace("\"ShowPieName\":false", "\"ShowPieName\":true").replaceFirst("\\{", "{\"SeriesFilter\":\"4{1}->Second\","));
@@ -141,7 +132,7 @@ class PieScatterStockJobsTest {
 		String[] names = { "Graph2DScatterN", "Graph2DScatterL", "Graph2DScatterS" };
 		int[] types = { 65544, 65800, 66056 };
 		for (int k = 0; k < 3; k++) {
-			AppletRun r = run("scatter", types[k], t -> t);
+			AppletRun r = AppletRun.typed("scatter", types[k], null);
 			BufferedImage img = r.paint();
 			Chart2DPaper paper = (Chart2DPaper) AppletRun.field(r.panel, "paper");
 			assertEquals(names[k], paper.getCharts().get(0).getClass().getSimpleName());
@@ -153,8 +144,8 @@ class PieScatterStockJobsTest {
 					px[j] = b.x + g.x + (xy[0][i][j] - 150) / 40 * g.width;
 					py[j] = b.y + g.y + g.height - (xy[1][i][j] - 40) / 60 * g.height;
 					if (j == 0)
-						colour[i] = rgb(img, px[0], py[0]);
-					assertEquals(colour[i], rgb(img, px[j], py[j]), names[k] + " node " + i + "," + j);
+						colour[i] = AppletRun.rgb(img, px[0], py[0]);
+					assertEquals(colour[i], AppletRun.rgb(img, px[j], py[j]), names[k] + " node " + i + "," + j);
 				}
 				for (int j = 0; j < 4; j++) {
 					double mx = (px[j] + px[j + 1]) / 2, my = (py[j] + py[j + 1]) / 2;
@@ -193,7 +184,7 @@ class PieScatterStockJobsTest {
 				names.append(names.length() > 0 ? "," : "").append("\\\"" + new String[] { "Open", "High", "Low", "Close" }[p] + "\\\"");
 				pool.append(pool.length() > 0 ? "," : "").append(groups[p]);
 			}
-			AppletRun r = run("stock", types[k], t -> t.replace("\\\"Open\\\",\\\"High\\\",\\\"Low\\\",\\\"Close\\\"", names)
+			AppletRun r = AppletRun.typed("stock", types[k], t -> t.replace("\\\"Open\\\",\\\"High\\\",\\\"Low\\\",\\\"Close\\\"", names)
 					.replace("[0,4]", "[0," + kind.length() + "]").replace("\"StockLineColor\":\"0x000000\"", "\"StockLineColor\":\"0x0000C0\"")
 					.replaceFirst("\"ValuePool\":.*", "\"ValuePool\":[" + pool + "]}"));
 			BufferedImage img = r.paint();
@@ -232,6 +223,22 @@ class PieScatterStockJobsTest {
 				assertEquals(expect, hint(r, x, y.applyAsDouble(hasOpen ? (o0 + c) / 2 : (h + l) / 2)), at + " hint");
 			}
 		}
+		// scroll bar on, two days shown, its thumb dragged on by one day of five: the first shown
+		// item (Tue) drills down to its own category, counted from the first category
+		AppletRun r = AppletRun.open("stock", t -> t.replaceFirst("\"AxisXShowPercent\":false,",
+				"\"AxisXShowPercent\":false,\"AxisXScrollableChart\":true,\"AxisXScrollableVisibleValue\":2,"), null, null);
+		r.paint();
+		Chart2DSimplePaper sp = r.platform().getSimplePaper();
+		Chart2DScrollbar sb = sp.getScrollbar();
+		int x = sp.getBounds().x + sb.getLeftButtonBounds().x + sb.getLeftButtonBounds().width + 4, y = sp.getBounds().y + sb.getLeftButtonBounds().y + 4;
+		r.mouse(MOUSE_PRESSED, x, y);
+		r.mouse(MOUSE_DRAGGED, x + sb.getBounds().width / 5, y);
+		r.mouse(MOUSE_RELEASED, x + sb.getBounds().width / 5, y);
+		r.paint();
+		Chart2DPaper paper = (Chart2DPaper) AppletRun.field(r.panel, "paper");
+		int[] c = AppletRun.centre(paper, paper.getItemShapes(0)[0][0]);
+		r.mouse(MOUSE_MOVED, c[0], c[1]);
+		assertEquals(day[1], paper.getDrilldownGroup()[1], "drill-down category of the first shown item after scrolling");
 	}
 	/**
 	 * Missing values: a stock item without open draws no body (close tick only), one without
@@ -240,7 +247,7 @@ class PieScatterStockJobsTest {
 	 */
 	@Test
 	void missingValuesAreLeftOut() throws Exception {
-		AppletRun r = run("stock", 196618, t -> t.replace("\"StockLineColor\":\"0x000000\"", "\"StockLineColor\":\"0x0000C0\"")
+		AppletRun r = AppletRun.typed("stock", 196618, t -> t.replace("\"StockLineColor\":\"0x000000\"", "\"StockLineColor\":\"0x0000C0\"")
 				.replaceFirst("\"ValuePool\":.*", "\"ValuePool\":[[[20,null,21,24,23]],[[23,24,25,26,25]],[[19,20,20,22,21]],[[22,21,null,23,25]]]}"));
 		BufferedImage img = r.paint();
 		Chart2DPaper paper = (Chart2DPaper) AppletRun.field(r.panel, "paper");
@@ -250,16 +257,16 @@ class PieScatterStockJobsTest {
 		double tue = b.x + g.x + 1.5 * g.width / 5, wed = b.x + g.x + 2.5 * g.width / 5;
 		assertTrue(near(img, tue + 6, y.applyAsDouble(21), 0x0000C0), "Tue close tick");
 		assertFalse(near(img, tue - 6, y.applyAsDouble(21), 0x0000C0), "Tue no body");
-		assertEquals(0xFFFFFF, rgb(img, wed + 10, y.applyAsDouble(22.5)), "Wed no body");
+		assertEquals(0xFFFFFF, AppletRun.rgb(img, wed + 10, y.applyAsDouble(22.5)), "Wed no body");
 		assertEquals(List.of("Tue", "High: 24", "Low: 20", "Close: 21"), hint(r, tue, y.applyAsDouble(22)));
 		assertEquals(List.of("Wed", "Open: 21", "High: 25", "Low: 20"), hint(r, wed, y.applyAsDouble(22)));
 
-		AppletRun sc = run("scatter", 65544, t -> t.replace("[[165,170,175,180,185]", "[[165,170,null,180,185]"));
+		AppletRun sc = AppletRun.typed("scatter", 65544, t -> t.replace("[[165,170,175,180,185]", "[[165,170,null,180,185]"));
 		img = sc.paint();
 		Chart2DPaper sp = (Chart2DPaper) AppletRun.field(sc.panel, "paper");
 		Rectangle sb = sp.getBounds(), sg = sp.getGraphArea();
 		double px = sb.x + sg.x + 25 / 40.0 * sg.width, py = sb.y + sg.y + sg.height - 34 / 60.0 * sg.height;
-		assertEquals(0xFFFFFF, rgb(img, px, py), "no node");
+		assertEquals(0xFFFFFF, AppletRun.rgb(img, px, py), "no node");
 		assertEquals(List.of(), hint(sc, px, py));
 	}
 }
