@@ -12,6 +12,8 @@ import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 
+import jet.viewerchart1.AppletRun;
+
 import org.junit.jupiter.api.Test;
 
 class ChartComponentTest {
@@ -29,10 +31,6 @@ class ChartComponentTest {
         }
     }
 
-    static int rgb(BufferedImage img, int x, int y) {
-        return img.getRGB(x, y) & 0xFFFFFF;
-    }
-
     @Test
     void paintsChildrenTranslatedAndClippedFirstChildOnTop() {
         Box root = new Box(0, 0, 100, 100, new ChartBackground(Color.white));
@@ -48,11 +46,11 @@ class ChartComponentTest {
         Graphics2D g = img.createGraphics();
         root.paint(g);
         g.dispose();
-        assertEquals(0xFF0000, rgb(img, 15, 15));
-        assertEquals(0x0000FF, rgb(img, 30, 30)); // overlap: child 0 is painted last
-        assertEquals(0x00FF00, rgb(img, 45, 45)); // grandchild at b + (20, 20)
-        assertEquals(0xFFFFFF, rgb(img, 55, 55)); // grandchild clipped to b
-        assertEquals(0xFFFFFF, rgb(img, 80, 20));
+        assertEquals(0xFF0000, AppletRun.rgb(img, 15, 15));
+        assertEquals(0x0000FF, AppletRun.rgb(img, 30, 30)); // overlap: child 0 is painted last
+        assertEquals(0x00FF00, AppletRun.rgb(img, 45, 45)); // grandchild at b + (20, 20)
+        assertEquals(0xFFFFFF, AppletRun.rgb(img, 55, 55)); // grandchild clipped to b
+        assertEquals(0xFFFFFF, AppletRun.rgb(img, 80, 20));
 
         root.remove(0);
         assertSame(a, root.getComponent(0));
@@ -69,14 +67,14 @@ class ChartComponentTest {
         BufferedImage img = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         box.paint(g);
-        assertEquals(0xFF0000, rgb(img, 1, 15));
-        assertEquals(0xFFFFFF, rgb(img, 20, 15));
+        assertEquals(0xFF0000, AppletRun.rgb(img, 1, 15));
+        assertEquals(0xFFFFFF, AppletRun.rgb(img, 20, 15));
         g.setColor(Color.green); // content that overflows the core area
         g.fillRect(0, 10, 40, 10);
         box.paintBorder(g);
         g.dispose();
-        assertEquals(0xFF0000, rgb(img, 1, 15));
-        assertEquals(0x00FF00, rgb(img, 20, 15));
+        assertEquals(0xFF0000, AppletRun.rgb(img, 1, 15));
+        assertEquals(0x00FF00, AppletRun.rgb(img, 20, 15));
         assertNotNull(bg.getPattern());
     }
 }

@@ -13,34 +13,34 @@ class ChartPlatformRulesTest {
 		return AppletRun.field(o, name);
 	}
 
-	/** The first line graph of examples/line.json with each (from, to) pair replaced, after a paint. */
-	static Object line(AppletRun[] run, String... edits) throws Exception {
-		run[0] = AppletRun.open("line", t -> {
-			for (int i = 0; i < edits.length; i += 2)
-				t = t.replace(edits[i], edits[i + 1]);
-			return t;
-		}, null, null);
-		run[0].paint();
-		return ((Object[]) f(f(f(run[0].panel, "platform"), "paper"), "chartObjects"))[0];
+	/** examples/line.json with each (from, to) pair replaced, after a paint. */
+	static AppletRun line(String... edits) throws Exception {
+		AppletRun run = AppletRun.edited("line", edits);
+		run.paint();
+		return run;
+	}
+
+	/** The run's first graph. */
+	static Object graph(AppletRun run) throws Exception {
+		return ((Object[]) f(f(run.platform(), "paper"), "chartObjects"))[0];
 	}
 
 	/** Legend icons of a line chart take the node border, with its transparency in percent as the graph has it. */
 	@Test
 	void legendIconBorderHasTheNodeBorderTransparency() throws Exception {
-		AppletRun[] run = new AppletRun[1];
-		Object graph = line(run, "\"LineNodeBorderPenTransparency\":0,\"LineNodeBorderPenStyle\":0",
+		AppletRun run = line("\"LineNodeBorderPenTransparency\":0,\"LineNodeBorderPenStyle\":0",
 				"\"LineNodeBorderPenTransparency\":40,\"LineNodeBorderPenStyle\":0");
-		Graph2DLineNode node = ((Graph2DLineNode[]) f(graph, "lineNode"))[0];
+		Graph2DLineNode node = ((Graph2DLineNode[]) f(graph(run), "lineNode"))[0];
 		assertEquals(153, node.getBorderPen().getPenColor().getColor().getAlpha());
-		for (ChartLabel l : (ChartLabel[]) f(f(f(run[0].panel, "platform"), "legend"), "labels"))
+		for (ChartLabel l : (ChartLabel[]) f(f(run.platform(), "legend"), "labels"))
 			assertEquals(node.getBorderPen().getPenColor().getColor(), l.getIcon().getPen().getPenColor().getColor());
 	}
 
 	/** A series bound to "curveType,penStyle,width" is drawn like the same entry of the LineStyleList (curve type 0: a curve). */
 	@Test
 	void boundLineStyleKeepsItsCurveType() throws Exception {
-		ChartLineStyle[] styles = (ChartLineStyle[]) f(line(new AppletRun[1], "\"LineStyleList\":\"0,0\"", "\"LineStyleList\":\"0,2,3\"",
-				"\"BindedLineValues\":\"\",\"BindedLineStyles\":\"\"", "\"BindedLineValues\":\"Shop\",\"BindedLineStyles\":\"0,2,3\""), "lineStyles");
+		ChartLineStyle[] styles = (ChartLineStyle[]) f(graph(line("\"LineStyleList\":\"0,0\"", "\"LineStyleList\":\"0,2,3\"",
+				"\"BindedLineValues\":\"\",\"BindedLineStyles\":\"\"", "\"BindedLineValues\":\"Shop\",\"BindedLineStyles\":\"0,2,3\"")), "lineStyles");
 		assertNotSame(styles[1], styles[0]); // series 0 has the bound style
 		for (ChartLineStyle s : styles) {
 			assertEquals(0, s.getCureType());

@@ -4,11 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import chart.axis.ChartNumericAxis;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import java.awt.Color;
 import java.awt.Rectangle;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import jet.viewerchart1.AppletRun;
 import org.junit.jupiter.api.Test;
 
@@ -20,18 +17,15 @@ class Chart2DGaugeJobsTest {
 		return t.open("gauge", "\"ChartType\\\":6}", "\"ChartType\\\":" + type + "}");
 	}
 
-	static JsonNode paperInput() throws Exception {
-		return new ObjectMapper().readTree(Files.readString(Path.of("examples", "gauge.json"))).get("Paper");
-	}
-
 	/** Dials: each needle (its shape's point farthest from the centre) points from its dial's centre at the angle of its value between the stop angle (axis
 	 * minimum) and the start angle (axis maximum), in its series colour. */
 	@Test
 	void dials() throws Exception {
-		double[][] v = Chart2DJobsTest.values("gauge", 0);
+		double[][] v = AppletRun.values("gauge", 0);
 		Graph2DGuageDials o = (Graph2DGuageDials) open(6);
 		ChartNumericAxis a = (ChartNumericAxis) o.layer.getAxisY();
-		double start = paperInput().get("GaugeDialStartAngle").asDouble(), stop = paperInput().get("GaugeDialStopAngle").asDouble();
+		JsonNode p = AppletRun.input("gauge").get("Paper");
+		double start = p.get("GaugeDialStartAngle").asDouble(), stop = p.get("GaugeDialStopAngle").asDouble();
 		for (int i = 0; i < v.length; i++)
 			for (int j = 0; j < v[i].length; j++) {
 				double cx = o.getCenterX(j), cy = o.getCenterY(j);
@@ -48,7 +42,7 @@ class Chart2DGaugeJobsTest {
 	/** Bars: each series' marker sits over its value on its category's bar scale, in the series colour. */
 	@Test
 	void bars() throws Exception {
-		double[][] v = Chart2DJobsTest.values("gauge", 0);
+		double[][] v = AppletRun.values("gauge", 0);
 		Graph2DGuageBars o = (Graph2DGuageBars) open(262);
 		ChartNumericAxis a = (ChartNumericAxis) o.layer.getAxisY();
 		for (int i = 0; i < v.length; i++)
@@ -63,8 +57,8 @@ class Chart2DGaugeJobsTest {
 	/** Balls: each ball is coloured by the band its value falls in (normal, alert, error). */
 	@Test
 	void balls() throws Exception {
-		double[][] v = Chart2DJobsTest.values("gauge", 0);
-		JsonNode p = paperInput();
+		double[][] v = AppletRun.values("gauge", 0);
+		JsonNode p = AppletRun.input("gauge").get("Paper");
 		Chart2DObject o = open(518);
 		String[] band = { "Normal", "Alert", "Error" };
 		for (int i = 0; i < v.length; i++)
@@ -77,7 +71,7 @@ class Chart2DGaugeJobsTest {
 				double d = 1e9;
 				for (String s : band) {
 					Color e = new Color(Integer.decode(p.get("Gauge" + s + "Color").asText()));
-					double dd = Math.abs(e.getRed() - c.getRed()) + Math.abs(e.getGreen() - c.getGreen()) + Math.abs(e.getBlue() - c.getBlue());
+					double dd = AppletRun.distance(e, c);
 					if (dd < d) {
 						d = dd;
 						best = e;

@@ -4,17 +4,13 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import chart.ChartLabel;
 import chart.ChartLegend;
-import chart.ChartPlatform;
 import chart.axis.ChartNumericAxis;
 import chart.axis.ChartNumericRadarAxis;
 import chart.graphics.ChartColorPattern;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import java.awt.Color;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import jet.viewerchart1.AppletRun;
 import org.junit.jupiter.api.Test;
 
@@ -27,33 +23,15 @@ class Chart2DJobsTest {
 
 	/** Opens examples/NAME.json with each (from, to) pair of edits replaced in its text, and paints it. */
 	Chart2DObject open(String name, String... edits) throws Exception {
-		run = AppletRun.open(name, t -> {
-			for (int i = 0; i < edits.length; i += 2)
-				t = t.replace(edits[i], edits[i + 1]);
-			return t;
-		}, null, null);
+		run = AppletRun.edited(name, edits);
 		img = run.paint();
 		ox = paper().getBounds().x;
 		oy = paper().getBounds().y;
 		return paper().chartObjects[0];
 	}
 
-	ChartPlatform platform() throws Exception {
-		return (ChartPlatform) AppletRun.field(run.panel, "platform");
-	}
-
 	Chart2DPaper paper() throws Exception {
-		return (Chart2DPaper) AppletRun.field(platform(), "paper");
-	}
-
-	/** values[series][category] of the example's first value (or of value index k). */
-	static double[][] values(String name, int k) throws Exception {
-		JsonNode p = new ObjectMapper().readTree(Files.readString(Path.of("examples", name + ".json"))).get("ValuePool").get(k);
-		double[][] v = new double[p.size()][p.get(0).size()];
-		for (int i = 0; i < v.length; i++)
-			for (int j = 0; j < v[i].length; j++)
-				v[i][j] = p.get(i).get(j).asDouble();
-		return v;
+		return (Chart2DPaper) AppletRun.field(run.platform(), "paper");
 	}
 
 	/** Pixel of value v on the layer's value axis (y on vertical, x on horizontal graphs). */
@@ -76,7 +54,7 @@ class Chart2DJobsTest {
 		Color p = new Color(rgb);
 		if (c == null)
 			return p.getRed() + p.getGreen() + p.getBlue() < 400;
-		return Math.abs(p.getRed() - c.getRed()) + Math.abs(p.getGreen() - c.getGreen()) + Math.abs(p.getBlue() - c.getBlue()) < 30;
+		return AppletRun.distance(p, c) < 30;
 	}
 
 	int rgb(double x, double y) {
@@ -100,7 +78,7 @@ class Chart2DJobsTest {
 	 * value axis and is filled with the colour of its condition (>= 30 red, < 15 blue, else grey). */
 	@Test
 	void barKinds() throws Exception {
-		double[][] v = values("bar", 0);
+		double[][] v = AppletRun.values("bar", 0);
 		for (int type : new int[] { 512, 0, 256, 513, 1, 257 }) {
 			Graph2DBar o = (Graph2DBar) open("bar", "\"ChartType\":512", "\"ChartType\":" + type);
 			boolean h = (type & 0xFF) == 1;
@@ -136,7 +114,7 @@ class Chart2DJobsTest {
 	 * through each category's mean; the two threshold lines at their values. */
 	@Test
 	void lineNodesMeanThreshold() throws Exception {
-		double[][] v = values("line", 0);
+		double[][] v = AppletRun.values("line", 0);
 		Chart2DObject o = open("line", "\"ShowMeanLine\":false", "\"ShowMeanLine\":true", "\"MeanLineType\":0", "\"MeanLineType\":1",
 				"\"MeanLineColor\":\"0x000000\"", "\"MeanLineColor\":\"0xFF00FF\"", "\"ShowThresholdLine\":false,\n  \"ThresholdValue\":0",
 				"\"ShowThresholdLine\":true,\n  \"ThresholdValue\":30", "\"ThresholdLineColor\":\"0x000000\"", "\"ThresholdLineColor\":\"0x00FF00\"",
@@ -165,7 +143,7 @@ class Chart2DJobsTest {
 	 * series' own colour shows (plain: the highest series). */
 	@Test
 	void areaKinds() throws Exception {
-		double[][] v = values("area", 0);
+		double[][] v = AppletRun.values("area", 0);
 		for (int type : new int[] { 3, 259, 771 }) {
 			Chart2DObject o = open("area", "\"ChartType\\\":3}", "\"ChartType\\\":" + type + "}");
 			Rectangle r = (Rectangle) AppletRun.field(o.layer, "area");
@@ -191,7 +169,7 @@ class Chart2DJobsTest {
 	/** Radar: each node on its category's spoke at value / axis max of the spoke's length, in the series colour. */
 	@Test
 	void radarNodes() throws Exception {
-		double[][] v = values("radar", 0);
+		double[][] v = AppletRun.values("radar", 0);
 		Chart2DObject o = open("radar", "\"RadarIsFill\":true", "\"RadarIsFill\":false");
 		ChartNumericRadarAxis a = (ChartNumericRadarAxis) paper().primaryYAxis;
 		float[][] s = a.getAxisPoint();
@@ -205,7 +183,7 @@ class Chart2DJobsTest {
 	/** Bubble: each bubble centred at (price, sales) on the two axes, in its series colour. */
 	@Test
 	void bubbles() throws Exception {
-		double[][] x = values("bubble", 0), y = values("bubble", 1);
+		double[][] x = AppletRun.values("bubble", 0), y = AppletRun.values("bubble", 1);
 		Chart2DObject o = open("bubble");
 		for (int i = 0; i < x.length; i++)
 			for (int j = 0; j < 3; j++) {
@@ -219,11 +197,7 @@ class Chart2DJobsTest {
 
 	/** Pixels of colour c in rectangle r of the panel. */
 	int count(Rectangle r, Color c) {
-		int n = 0;
-		for (int x = r.x; x < r.x + r.width; x++)
-			for (int y = r.y; y < r.y + r.height; y++)
-				n += same(img.getRGB(x, y), c) ? 1 : 0;
-		return n;
+		return AppletRun.count(img, r, p -> same(p, c));
 	}
 
 	/** Motion bubble: the motion strip takes the bottom of the platform under the paper and draws its play button;
@@ -231,7 +205,7 @@ class Chart2DJobsTest {
 	@Test
 	void motionControl() throws Exception {
 		Chart2DObject o = open("bubble-motion");
-		Rectangle m = ((chart.ChartComponent) AppletRun.field(platform(), "motionPanel")).getBounds();
+		Rectangle m = ((chart.ChartComponent) AppletRun.field(run.platform(), "motionPanel")).getBounds();
 		assertTrue(paper().getBounds().getMaxY() <= m.y, "paper above the motion strip");
 		assertTrue(count(m, Chart2DMotionControl.MOTION_PLAYBUTTON_BG.getColor()) > 300, "play button");
 		assertTrue(count(m, Chart2DMotionControl.MOTION_PLAYBUTTON_FG.getColor()) > 50, "play sign");
@@ -242,7 +216,7 @@ class Chart2DJobsTest {
 	 * first series colour up to its value, and the black comparative mark at the target. */
 	@Test
 	void bullet() throws Exception {
-		double[][] v = values("bullet", 0);
+		double[][] v = AppletRun.values("bullet", 0);
 		Chart2DObject o = open("bullet");
 		Rectangle r = (Rectangle) AppletRun.field(o.layer, "area");
 		int m = v[0].length;
@@ -263,9 +237,9 @@ class Chart2DJobsTest {
 	@Test
 	void legendAndTitle() throws Exception {
 		Chart2DObject o = open("area");
-		ChartLegend legend = platform().getChartLegend();
+		ChartLegend legend = run.platform().getChartLegend();
 		ChartLabel[] labels = legend.getLabels();
-		JsonNode series = new ObjectMapper().readTree(Files.readString(Path.of("examples", "area.json"))).get("SeriesPool");
+		JsonNode series = AppletRun.input("area").get("SeriesPool");
 		assertEquals(series.size(), labels.length);
 		for (int i = 0; i < labels.length; i++) {
 			assertEquals(series.get(i).asText(), labels[i].getText());
@@ -274,10 +248,10 @@ class Chart2DJobsTest {
 			assertTrue(count(new Rectangle(b.x, b.y, 12, b.height), color(o, i)) >= 30, "icon of " + i);
 			assertTrue(count(new Rectangle(b.x + 12, b.y, b.width - 12, b.height), null) > 10, "text of " + i);
 		}
-		ChartLabel title = (ChartLabel) ((java.util.List<?>) AppletRun.field(platform(), "labels")).get(0);
-		assertEquals(new ObjectMapper().readTree(Files.readString(Path.of("examples", "area.json"))).get("Labels").get(0).get("Text").asText(), title.getText());
+		ChartLabel title = (ChartLabel) ((java.util.List<?>) AppletRun.field(run.platform(), "labels")).get(0);
+		assertEquals(AppletRun.input("area").get("Labels").get(0).get("Text").asText(), title.getText());
 		Rectangle t = title.getBounds();
-		assertEquals(platform().getBounds().getCenterX(), t.getCenterX(), 1);
+		assertEquals(run.platform().getBounds().getCenterX(), t.getCenterX(), 1);
 		assertTrue(t.getMaxY() <= oy && count(t, null) > 100, "title drawn above the paper");
 	}
 }

@@ -2,20 +2,16 @@ package chart.chart3d;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import chart.ChartPlatform;
 import chart.graphics.ChartColorPattern;
 import chart.graphics.ChartFillPattern;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.awt.Color;
 import java.awt.Rectangle;
 import java.awt.Shape;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,28 +29,8 @@ import org.junit.jupiter.params.provider.ValueSource;
  */
 class Chart3DJobsTest {
 
-	static AppletRun run(String name, int type) throws Exception {
-		return AppletRun.open(name, t -> t.replaceFirst("ChartType\\\\\":\\d+", "ChartType\\\\\":" + type), null, null);
-	}
-
 	static Chart3DPaper paper(AppletRun r) throws Exception {
 		return (Chart3DPaper) AppletRun.field(r.panel, "paper");
-	}
-
-	static JsonNode input(String name) throws Exception {
-		return new ObjectMapper().readTree(Files.readString(Path.of("examples", name + ".json")));
-	}
-
-	/** The example's values, [series][category]. */
-	static double[][] values(String name) throws Exception {
-		JsonNode pool = input(name).get("ValuePool").get(0);
-		double[][] v = new double[pool.size()][];
-		for (int i = 0; i < v.length; i++) {
-			v[i] = new double[pool.get(i).size()];
-			for (int j = 0; j < v[i].length; j++)
-				v[i][j] = pool.get(i).get(j).asDouble();
-		}
-		return v;
 	}
 
 	/** Least-squares fit of y on the columns of a and a constant: the coefficients, then the largest residual. */
@@ -85,13 +61,13 @@ class Chart3DJobsTest {
 
 	/** The series whose colour is nearest to the pixel (faces are shaded), -1 when none is near. */
 	static int series(AppletRun r, BufferedImage img, int x, int y) throws Exception {
-		ChartFillPattern[] p = ((ChartPlatform) AppletRun.field(r.panel, "platform")).getFillPatternByArarry(0);
+		ChartFillPattern[] p = r.platform().getFillPatternByArarry(0);
 		Color c = new Color(img.getRGB(x, y));
 		int best = -1;
 		double d = 60;
 		for (int i = 0; i < p.length; i++) {
 			Color s = ((ChartColorPattern) p[i]).getColor();
-			double e = Math.abs(c.getRed() - s.getRed()) + Math.abs(c.getGreen() - s.getGreen()) + Math.abs(c.getBlue() - s.getBlue());
+			double e = AppletRun.distance(c, s);
 			if (e < d) {
 				d = e;
 				best = i;
@@ -113,11 +89,11 @@ class Chart3DJobsTest {
 	@ParameterizedTest
 	@ValueSource(ints = { 4096, 4352, 4608, 4864, 4097, 4353, 4609, 4865 })
 	void barsStandOnTheirValues(int type) throws Exception {
-		AppletRun r = run("bar3d", type);
+		AppletRun r = AppletRun.typed("bar3d", type, null);
 		BufferedImage img = r.paint();
 		Chart3DPaper p = paper(r);
 		Shape[][] s = p.getItemShapes(0);
-		double[][] v = values("bar3d");
+		double[][] v = AppletRun.values("bar3d", 0);
 		boolean bench = (type & 0xFF) == 1, stacked = (type & 0xF00) < 512;
 		for (int i = 0; i < v.length; i++) {
 			List<double[]> a = new ArrayList<>();
@@ -133,12 +109,12 @@ class Chart3DJobsTest {
 					Rectangle under = s[i - 1][j].getBounds();
 					assertTrue(bench ? b.getMaxX() > under.getMaxX() : b.y < under.y, type + ": segment " + i + "," + j);
 				}
-				int x = p.getBounds().x + (int) b.getCenterX(), y = p.getBounds().y + (int) b.getCenterY();
-				r.mouse(MouseEvent.MOUSE_MOVED, x, y);
+				int[] c = AppletRun.centre(p, s[i][j]);
+				r.mouse(MouseEvent.MOUSE_MOVED, c[0], c[1]);
 				int[] hit = p.getDrilldown();
 				assertNotNull(hit, type + ": no bar at " + i + "," + j);
 				assertEquals(fmt(v[hit[0]][hit[1]]), ((String[]) p.hintText)[0]);
-				assertEquals(hit[0], series(r, img, x, y), type + ": colour at " + i + "," + j);
+				assertEquals(hit[0], series(r, img, c[0], c[1]), type + ": colour at " + i + "," + j);
 			}
 			double[] f = fit(a, e);
 			assertTrue(f[0] > 0 && f[2] < 10, type + ": series " + i + " scale " + f[0] + ", off by " + f[2] + " px");
@@ -156,11 +132,11 @@ class Chart3DJobsTest {
 	void nodesStandOnTheirValues(String c) throws Exception {
 		String name = c.split(" ")[0];
 		int type = Integer.parseInt(c.split(" ")[1]), sub = type & 0xF00;
-		AppletRun r = run(name, type);
+		AppletRun r = AppletRun.typed(name, type, null);
 		r.paint();
 		Chart3DPaper p = paper(r);
 		Shape[][] s = p.getItemShapes(0);
-		double[][] v = values(name), total = new double[v.length][];
+		double[][] v = AppletRun.values(name, 0), total = new double[v.length][];
 		List<double[]> a = new ArrayList<>();
 		List<Double> y = new ArrayList<>();
 		for (int i = 0; i < v.length; i++) {
@@ -173,9 +149,9 @@ class Chart3DJobsTest {
 				if (s[i][j] == null) // hidden by a series in front
 					continue;
 				a.add(new double[] { j, i, sub == 256 ? total[i][j] / total[v.length - 1][j] * 100 : total[i][j] });
-				Rectangle b = s[i][j].getBounds();
-				y.add(b.getCenterY());
-				r.mouse(MouseEvent.MOUSE_MOVED, p.getBounds().x + (int) b.getCenterX(), p.getBounds().y + (int) b.getCenterY());
+				y.add(s[i][j].getBounds().getCenterY());
+				int[] at = AppletRun.centre(p, s[i][j]);
+				r.mouse(MouseEvent.MOUSE_MOVED, at[0], at[1]);
 				int[] hit = p.getDrilldown();
 				assertNotNull(hit, c + ": no node at " + i + "," + j);
 				assertEquals(fmt(total[hit[0]][hit[1]]), ((String[]) p.hintText)[0], c + ": hint at " + i + "," + j);
@@ -193,7 +169,7 @@ class Chart3DJobsTest {
 	@ParameterizedTest
 	@ValueSource(ints = { 4864, 4609 })
 	void dragTurnsTheChart(int type) throws Exception {
-		AppletRun r = run("bar3d", type);
+		AppletRun r = AppletRun.typed("bar3d", type, null);
 		Chart3DPaper p = paper(r);
 		assertEquals(type == 4609 ? 2 : 1, AppletRun.field(r.panel, "interactionMode"));
 		float[] start = p.getProperties().getRotationMatrix().clone();
@@ -213,24 +189,20 @@ class Chart3DJobsTest {
 		BufferedImage after = r.paint();
 		assertArrayEquals(p.getProperties().getRotationMatrix(), p.rm.getMatrix(), 0);
 		assertNotEquals(bar, p.getItemShapes(0)[0][0].getBounds());
-		int differ = 0;
-		for (int x = 0; x < 600; x += 4)
-			for (int y = 0; y < 400; y += 4)
-				differ += before.getRGB(x, y) != after.getRGB(x, y) ? 1 : 0;
+		int differ = AppletRun.changed(before, after, 600, 400, 4);
 		assertTrue(differ > 500, "pixels changed: " + differ);
 	}
 
 	/** A click on a 3D bar opens the input's link with the bar's series and category put in. */
 	@Test
 	void clickOnBarOpensItsLink() throws Exception {
-		AppletRun r = run("bar3d", 4864);
+		AppletRun r = AppletRun.typed("bar3d", 4864, null);
 		r.paint();
 		Chart3DPaper p = paper(r);
-		JsonNode in = input("bar3d");
-		Rectangle b = p.getItemShapes(0)[0][2].getBounds();
-		int x = p.getBounds().x + (int) b.getCenterX(), y = p.getBounds().y + (int) b.getCenterY();
-		r.mouse(MouseEvent.MOUSE_MOVED, x, y);
-		r.mouse(MouseEvent.MOUSE_CLICKED, x, y);
+		JsonNode in = AppletRun.input("bar3d");
+		int[] c = AppletRun.centre(p, p.getItemShapes(0)[0][2]);
+		r.mouse(MouseEvent.MOUSE_MOVED, c[0], c[1]);
+		r.mouse(MouseEvent.MOUSE_CLICKED, c[0], c[1]);
 		String url = in.get("HyperLink").asText().replace("@OUTER", in.get("SeriesPool").get(0).asText())
 				.replace("@INNER", in.get("CategoryPool").get(2).asText());
 		assertEquals(List.of(url + " _self"), r.shown);

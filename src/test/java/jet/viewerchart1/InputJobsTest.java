@@ -4,11 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import chart.ChartCoordinatePaper;
 import chart.ChartLabel;
-import chart.ChartPlatform;
 import chart.ChartPropertyValues;
 import chart.chart2d.Chart2DPaper;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import java.awt.Rectangle;
 import java.awt.Shape;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -47,27 +45,23 @@ public class InputJobsTest {
 		return (Map) ((List) ((Map) m.get("Conditional")).get("ShowValueConditions")).get(0);
 	}
 
-	static ChartPlatform platform(AppletRun r) throws Exception {
-		return (ChartPlatform) AppletRun.field(r.panel, "platform");
-	}
-
 	/** RGB at the centre of each item shape [series][category] of the paper's first graph, as painted. */
 	static int[][] itemColors(AppletRun r) throws Exception {
 		BufferedImage img = r.paint();
-		ChartCoordinatePaper p = platform(r).getChartCoordinatePaper();
+		ChartCoordinatePaper p = r.platform().getChartCoordinatePaper();
 		Shape[][] s = (Shape[][]) AppletRun.field(((Chart2DPaper) p).getCharts().get(0), "itemShapes");
 		int[][] c = new int[s.length][s[0].length];
 		for (int i = 0; i < s.length; i++)
 			for (int j = 0; j < s[i].length; j++) {
-				Rectangle b = s[i][j].getBounds();
-				c[i][j] = img.getRGB((int) b.getCenterX() + p.x, (int) b.getCenterY() + p.y) & 0xFFFFFF;
+				int[] at = AppletRun.centre(p, s[i][j]);
+				c[i][j] = AppletRun.rgb(img, at[0], at[1]);
 			}
 		return c;
 	}
 
 	static List<String> legend(AppletRun r) throws Exception {
 		List<String> l = new ArrayList<>();
-		for (ChartLabel label : platform(r).getChartLegend().getLabels())
+		for (ChartLabel label : r.platform().getChartLegend().getLabels())
 			l.add(label.getText());
 		return l;
 	}
@@ -141,14 +135,14 @@ public class InputJobsTest {
 		assertColors(r, v, x -> GREEN);
 		// "" is one empty entry: a non-null list, so no defaults; every series gets no fill and no bar is painted.
 		r = AppletRun.open("bar", edit(m -> { m.remove("Conditional"); m.put("PatternList", ""); }), null, null);
-		ChartCoordinatePaper p = platform(r).getChartCoordinatePaper();
+		ChartCoordinatePaper p = r.platform().getChartCoordinatePaper();
 		Shape[][] s = (Shape[][]) AppletRun.field(((Chart2DPaper) p).getCharts().get(0), "itemShapes");
 		BufferedImage img = r.paint();
 		int blankX = p.x + p.getGraphArea().x + 2; // inside the graph area, left of the first bar
 		for (Shape[] row : s)
 			for (Shape item : row) {
-				int y = (int) item.getBounds().getCenterY() + p.y;
-				assertEquals(img.getRGB(blankX, y), img.getRGB((int) item.getBounds().getCenterX() + p.x, y));
+				int[] at = AppletRun.centre(p, item);
+				assertEquals(img.getRGB(blankX, at[1]), img.getRGB(at[0], at[1]));
 			}
 
 		// No "Labels" (the title): the chart draws, without a title.

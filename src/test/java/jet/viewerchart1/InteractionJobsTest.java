@@ -3,8 +3,6 @@ package jet.viewerchart1;
 import static java.awt.event.MouseEvent.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import chart.ChartCoordinatePaper;
-import chart.ChartLabelBase;
 import chart.ChartLegend;
 import chart.ChartPlatform;
 import chart.chart2d.Chart2DPaper;
@@ -19,40 +17,24 @@ import org.junit.jupiter.api.Test;
 
 /** Mouse jobs of ChartPanel, driven through appletChart as a browser would. */
 class InteractionJobsTest {
-	static ChartPlatform platform(AppletRun r) throws Exception {
-		return (ChartPlatform) AppletRun.field(r.panel, "platform");
-	}
-
-	/** The hint lines the panel would draw, or null. */
+	/** The first hint line the panel would draw, or null. */
 	static String hint(AppletRun r) throws Exception {
-		ChartLabelBase[] l = (ChartLabelBase[]) AppletRun.field(r.panel, "hintLabels");
-		return l == null ? null : l[0].getLabelText();
-	}
-
-	/** Centre of a located shape, in panel coordinates. */
-	static int[] at(ChartCoordinatePaper p, java.awt.Shape s) {
-		Rectangle b = s.getBounds();
-		return new int[] { p.getBounds().x + (int) b.getCenterX(), p.getBounds().y + (int) b.getCenterY() };
+		String[] l = r.hintTexts();
+		return l == null ? null : l[0];
 	}
 
 	static int dark(BufferedImage img, int x, int y, int w, int h) {
-		int n = 0;
-		for (int i = x; i < x + w; i++)
-			for (int j = y; j < y + h; j++) {
-				int c = img.getRGB(i, j);
-				n += ((c >> 16 & 255) + (c >> 8 & 255) + (c & 255)) < 200 ? 1 : 0;
-			}
-		return n;
+		return AppletRun.count(img, new Rectangle(x, y, w, h), c -> ((c >> 16 & 255) + (c >> 8 & 255) + (c & 255)) < 200);
 	}
 
 	@Test
 	void hintsOverPaperAndLegend() throws Exception {
 		AppletRun r = AppletRun.open("bar");
 		BufferedImage before = r.paint();
-		ChartPlatform p = platform(r);
+		ChartPlatform p = r.platform();
 		Chart2DPaper paper = (Chart2DPaper) p.getChartCoordinatePaper();
 		// first bar: series 2022, category East, value 10 in the input
-		int[] c = at(paper, paper.getItemShapes(0)[0][0]);
+		int[] c = AppletRun.centre(paper, paper.getItemShapes(0)[0][0]);
 		r.mouse(MOUSE_MOVED, c[0], c[1]);
 		assertEquals("10", hint(r));
 		// the label is drawn with its bottom at the pointer: dark text appears just above it
@@ -61,8 +43,8 @@ class InteractionJobsTest {
 		assertTrue(dark(after, c[0], c[1] - 10, 12, 10) > 5);
 
 		ChartLegend legend = p.getChartLegend();
-		Rectangle lb = legend.getLabels()[0].getBounds();
-		r.mouse(MOUSE_MOVED, legend.getBounds().x + (int) lb.getCenterX(), legend.getBounds().y + (int) lb.getCenterY());
+		int[] l = AppletRun.centre(legend, legend.getLabels()[0].getBounds());
+		r.mouse(MOUSE_MOVED, l[0], l[1]);
 		assertNotNull(hint(r));
 		assertEquals(legend.getOriLabels()[0].getText(), hint(r));
 
@@ -74,20 +56,20 @@ class InteractionJobsTest {
 	@Test
 	void lineNodeHighlight() throws Exception {
 		AppletRun r = AppletRun.open("line");
-		Chart2DPaper paper = (Chart2DPaper) platform(r).getChartCoordinatePaper();
-		int[] c = at(paper, paper.getItemShapes(0)[1][2]);
-		int plain = r.paint().getRGB(c[0], c[1]) & 0xFFFFFF;
+		Chart2DPaper paper = (Chart2DPaper) r.platform().getChartCoordinatePaper();
+		int[] c = AppletRun.centre(paper, paper.getItemShapes(0)[1][2]);
+		int plain = AppletRun.rgb(r.paint(), c[0], c[1]);
 		r.mouse(MOUSE_MOVED, c[0], c[1]);
 		// HighLightNodeColor of the input's line node
-		assertEquals(0xFF8000, r.paint().getRGB(c[0], c[1]) & 0xFFFFFF);
+		assertEquals(0xFF8000, AppletRun.rgb(r.paint(), c[0], c[1]));
 		r.mouse(MOUSE_MOVED, 2, 2);
-		assertEquals(plain, r.paint().getRGB(c[0], c[1]) & 0xFFFFFF);
+		assertEquals(plain, AppletRun.rgb(r.paint(), c[0], c[1]));
 	}
 
 	@Test
 	void pieRotatesByDrag() throws Exception {
 		AppletRun r = AppletRun.open("pie");
-		ChartPlatform p = platform(r);
+		ChartPlatform p = r.platform();
 		Chart2DPaper paper = (Chart2DPaper) p.getChartCoordinatePaper();
 		BufferedImage before = r.paint();
 		Rectangle slice = paper.getItemShapes(0)[0][0].getBounds();
@@ -99,10 +81,7 @@ class InteractionJobsTest {
 		assertEquals(turn, paper.getProperties().getGraphProperties().getPieXRotation());
 		BufferedImage after = r.paint();
 		assertNotEquals(slice, paper.getItemShapes(0)[0][0].getBounds());
-		int moved = 0;
-		for (int x = 0; x < 600; x++)
-			for (int y = 0; y < 400; y++)
-				moved += before.getRGB(x, y) != after.getRGB(x, y) ? 1 : 0;
+		int moved = AppletRun.changed(before, after, 600, 400, 1);
 		assertTrue(moved > 1000, "pixels changed: " + moved);
 		// back past 0 folds into 0..360; the tilt is clamped to 0..90
 		r.mouse(MOUSE_PRESSED, 400, 200);
@@ -119,7 +98,7 @@ class InteractionJobsTest {
 	void scrollBarPans() throws Exception {
 		AppletRun r = AppletRun.open("bar", SCROLL, null, null);
 		r.paint();
-		ChartPlatform p = platform(r);
+		ChartPlatform p = r.platform();
 		Chart2DPaper paper = (Chart2DPaper) p.getChartCoordinatePaper();
 		Chart2DSimplePaper sp = p.getSimplePaper();
 		Chart2DScrollbar sb = sp.getScrollbar();
@@ -135,7 +114,7 @@ class InteractionJobsTest {
 		assertArrayEquals(new float[] { 0.25f, 0.75f }, p.getScrollbarInfo(), 1e-4f);
 		// West and North are shown: the first bar is West 2022 (20)
 		assertEquals(2, paper.getItemShapes(0)[0].length);
-		int[] c = at(paper, paper.getItemShapes(0)[0][0]);
+		int[] c = AppletRun.centre(paper, paper.getItemShapes(0)[0][0]);
 		r.mouse(MOUSE_MOVED, c[0], c[1]);
 		assertEquals("20", hint(r));
 		// a move past the end of the track is refused
@@ -148,7 +127,7 @@ class InteractionJobsTest {
 	void zoomSelectAndReset() throws Exception {
 		AppletRun r = AppletRun.open("bar");
 		r.paint();
-		ChartPlatform p = platform(r);
+		ChartPlatform p = r.platform();
 		Chart2DPaper paper = (Chart2DPaper) p.getChartCoordinatePaper();
 		Rectangle b = paper.getBounds(), a = paper.getGraphArea();
 		int x0 = b.x + a.x + a.width * 3 / 10, x1 = b.x + a.x + a.width * 7 / 10, y = b.y + a.y + a.height / 2;
@@ -164,7 +143,7 @@ class InteractionJobsTest {
 		r.paint();
 		assertArrayEquals(new float[] { 0.25f, 0.75f }, p.getScrollbarInfo(), 1e-4f);
 		assertEquals(2, paper.getItemShapes(0)[0].length);
-		int[] c = at(paper, paper.getItemShapes(0)[0][0]);
+		int[] c = AppletRun.centre(paper, paper.getItemShapes(0)[0][0]);
 		r.mouse(MOUSE_MOVED, c[0], c[1]);
 		assertEquals("20", hint(r));
 		// the zoom button now shows; a click on it brings all four categories back
@@ -181,14 +160,14 @@ class InteractionJobsTest {
 		// link templates (bar3d.json): a bar, an X-axis label, a Z-axis label
 		AppletRun r = AppletRun.open("bar3d");
 		r.paint();
-		Chart3DPaper paper = (Chart3DPaper) platform(r).getChartCoordinatePaper();
-		int[] c = at(paper, paper.getItemShapes(0)[0][0]);
+		Chart3DPaper paper = (Chart3DPaper) r.platform().getChartCoordinatePaper();
+		int[] c = AppletRun.centre(paper, paper.getItemShapes(0)[0][0]);
 		r.mouse(MOUSE_MOVED, c[0], c[1]);
 		r.mouse(MOUSE_CLICKED, c[0], c[1]);
-		c = at(paper, paper.getAxisXShapes()[1]);
+		c = AppletRun.centre(paper, paper.getAxisXShapes()[1]);
 		r.mouse(MOUSE_MOVED, c[0], c[1]);
 		r.mouse(MOUSE_CLICKED, c[0], c[1]);
-		c = at(paper, paper.getAxisZShapes()[2]);
+		c = AppletRun.centre(paper, paper.getAxisZShapes()[2]);
 		r.mouse(MOUSE_MOVED, c[0], c[1]);
 		r.mouse(MOUSE_CLICKED, c[0], c[1]);
 		assertEquals(List.of("http://example.com/sales?year=2022&region=East _self",
@@ -199,8 +178,8 @@ class InteractionJobsTest {
 				{ "2023_West^west.html", "p_2022_East.html" } }) {
 			AppletRun d = AppletRun.open("bar", null, "p", t[0]);
 			d.paint();
-			Chart2DPaper p2 = (Chart2DPaper) platform(d).getChartCoordinatePaper();
-			c = at(p2, p2.getItemShapes(0)[0][0]);
+			Chart2DPaper p2 = (Chart2DPaper) d.platform().getChartCoordinatePaper();
+			c = AppletRun.centre(p2, p2.getItemShapes(0)[0][0]);
 			d.mouse(MOUSE_MOVED, c[0], c[1]);
 			d.mouse(MOUSE_CLICKED, c[0], c[1]);
 			assertEquals(List.of(d.applet.getDocumentBase() + t[1] + " _self"), d.shown, t[0]);
