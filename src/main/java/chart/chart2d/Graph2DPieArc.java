@@ -225,6 +225,9 @@ public class Graph2DPieArc {
 				g.setColor(leg == null ? Color.black : leg);
 				g.draw(new Line2D.Double(rim.x, rim.y, labelPosition.x + (LabelSide() == 1 ? 0 : I), labelPosition.y + Z / 2.0));
 			}
+			// All slices share one text style, whose layout holds the text last measured: locate
+			// this label again so that it draws its own text.
+			label.locate();
 			label.paint(g, (float) labelPosition.x, (float) labelPosition.y);
 		}
 	}

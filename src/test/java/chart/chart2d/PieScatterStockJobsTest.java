@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import chart.ChartLabelBase;
 import chart.axis.ChartNumericAxis;
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
@@ -87,6 +89,45 @@ class PieScatterStockJobsTest {
 					start += extent;
 				}
 			}
+		}
+	}
+
+	/**
+	 * Value labels on the slices, on slim legs and on a donut each draw their own value (the slices
+	 * share one text style): with antialiasing off, the black pixels of a label's box are exactly
+	 * those of its own value drawn alone at the same place.
+	 */
+	@Test
+	void pieLabelsDrawTheirOwnValues() throws Exception {
+		String[][] cases = { { "4", "Pie_OnSlices" }, { "4", "Pie_SlimLeg" }, { "260", "Pie_OnSlices" } };
+		for (String[] k : cases) {
+			AppletRun r = AppletRun.typed("pie", Integer.parseInt(k[0]), t -> t.replace("[[[40,25,20,15],[35,30,22,13]]]", PIE_VALUES)
+					.replace("\"AntiAliasing\":true", "\"AntiAliasing\":false")
+					.replace("\"ValueLabelPositionList\":\"\"", "\"ValueLabelPositionList\":\"" + k[1] + "\""));
+			BufferedImage img = r.paint();
+			Chart2DPaper paper = (Chart2DPaper) AppletRun.field(r.panel, "paper");
+			Graph2DPieArc[][] arcs = (Graph2DPieArc[][]) AppletRun.field(paper.getCharts().get(0), "arcs");
+			Rectangle b = paper.getBounds();
+			for (int i = 0; i < 2; i++)
+				for (int j = 0; j < 4; j++) {
+					Point2D.Double p = arcs[i][j].getLabelPosition();
+					ChartLabelBase own = new ChartLabelBase(String.valueOf((int) PIE[i][j]));
+					own.setChartTextStyle(arcs[i][j].getValueLabel().getChartTextStyle());
+					BufferedImage alone = new BufferedImage(img.getWidth(), img.getHeight(), BufferedImage.TYPE_INT_RGB);
+					Graphics2D g = alone.createGraphics();
+					g.setColor(Color.white);
+					g.fillRect(0, 0, img.getWidth(), img.getHeight());
+					g.translate(b.x, b.y);
+					own.paint(g, (float) p.x, (float) p.y);
+					int black = 0;
+					for (int x = b.x + (int) p.x - 2; x < b.x + p.x + arcs[i][j].I + 2; x++)
+						for (int y = b.y + (int) p.y - 2; y < b.y + p.y + arcs[i][j].Z + 2; y++) {
+							boolean text = (alone.getRGB(x, y) & 0xFFFFFF) == 0;
+							black += text ? 1 : 0;
+							assertEquals(text, (img.getRGB(x, y) & 0xFFFFFF) == 0, k[1] + " " + k[0] + " label " + i + "," + j);
+						}
+					assertTrue(black > 10, "value drawn alone");
+				}
 		}
 	}
 
