@@ -1092,6 +1092,7 @@ public class ChartLegendLM
 		
 	public void setIsExpand(boolean isExpand)
 	{	
+		expanded = isExpand;
 	}
 	public boolean isExpand()
 	{

@@ -3,6 +3,7 @@ package jet.viewerchart1;
 import static java.awt.event.MouseEvent.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import chart.ChartLabel;
 import chart.ChartLegend;
 import chart.ChartPlatform;
 import chart.chart2d.Chart2DPaper;
@@ -10,6 +11,7 @@ import chart.chart2d.Chart2DScrollbar;
 import chart.chart2d.Chart2DSimplePaper;
 import chart.chart3d.Chart3DPaper;
 import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
 import java.util.List;
 import java.util.function.UnaryOperator;
@@ -51,6 +53,26 @@ class InteractionJobsTest {
 		// off every item: no hint, and none is drawn
 		r.mouse(MOUSE_MOVED, 2, 2);
 		assertNull(hint(r));
+	}
+
+	/** The legend's actions: "HideLegendLabels" leaves its icons without the series names, "ShowLegendLabels" brings the names back. */
+	@Test
+	void legendHidesAndShowsItsNames() throws Exception {
+		AppletRun r = AppletRun.open("line");
+		int icon = r.platform().getChartLegend().getProperties().getLabelStyle().getIcon().getIconWidth();
+		for (String action : new String[] { "HideLegendLabels", "ShowLegendLabels" }) {
+			r.panel.actionPerformed(new ActionEvent(r.panel, ActionEvent.ACTION_PERFORMED, action));
+			BufferedImage img = r.paint();
+			ChartLegend legend = r.platform().getChartLegend();
+			Rectangle b = legend.getBounds();
+			for (ChartLabel label : legend.getLabels()) {
+				Rectangle l = label.getBounds();
+				l.translate(b.x, b.y);
+				assertTrue(AppletRun.count(img, new Rectangle(b.x, l.y, icon + 2, l.height), c -> (c & 0xFFFFFF) != 0xFFFFFF) > 5, action + " icon");
+				int text = dark(img, b.x + icon + 3, l.y, 50, l.height);
+				assertTrue(action.startsWith("Show") ? text > 10 : text == 0, action + " name " + text);
+			}
+		}
 	}
 
 	@Test
