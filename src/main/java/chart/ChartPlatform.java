@@ -576,8 +576,11 @@ public class ChartPlatform extends ChartComponent {
                             }
                             sgps.add(fillPatterns[ (index + sbindex) % this.fillPatterns.length]);
 
-                            if (dataSet.getCondition(j, 0) != null && dataSet.getCondition(j, 0).otherColor != null
-                                && (primType != 2 || dataSet.getCondition(j, 0).otherLineColor != null)) {
+                            // A series filled by its condition takes no slot; types 0 and 2 don't
+                            // fill by condition (Chart2DObject.isConditionFill).
+                            ChartShowValueCondition cond = dataSet.getCondition(j, 0);
+                            if (cond != null && cond.getConditionIndexList() != null && cond.getConditionType() != 0
+                                && cond.getConditionType() != 2 && (primType != 2 || cond.getLineConditionIndexList() != null)) {
 
                                 nullFill = true;
                                 continue;

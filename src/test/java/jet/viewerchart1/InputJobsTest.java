@@ -4,9 +4,11 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import chart.ChartCoordinatePaper;
 import chart.ChartLabel;
+import chart.ChartLegend;
 import chart.ChartPropertyValues;
 import chart.chart2d.Chart2DPaper;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import java.awt.Rectangle;
 import java.awt.Shape;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -97,6 +99,33 @@ public class InputJobsTest {
 		}), null, null);
 		assertColors(r, v, x -> x >= 30 ? GREEN : x < 15 ? BLUE : GREY);
 		assertEquals(List.of("High", "Low", "Other"), legend(r));
+	}
+
+	/** Each legend entry's icon is drawn in colours[i]. */
+	static void assertIcons(AppletRun r, int... colours) throws Exception {
+		BufferedImage img = r.paint();
+		ChartLegend legend = r.platform().getChartLegend();
+		ChartLabel[] labels = legend.getLabels();
+		for (int i = 0; i < labels.length; i++) {
+			Rectangle b = labels[i].getBounds();
+			b.translate(legend.getBounds().x, legend.getBounds().y);
+			int colour = colours[i];
+			assertTrue(AppletRun.count(img, new Rectangle(b.x, b.y, 12, b.height), c -> (c & 0xFFFFFF) == colour) > 10, "icon " + i);
+		}
+	}
+
+	/** Condition type 0 doesn't fill by condition: the legend names the series, and each series' bars take its icon's colour. */
+	@Test
+	void conditionThatDoesNotFillKeepsSeriesColours() throws Exception {
+		AppletRun r = AppletRun.open("bar", edit(m -> condition(m).put("FillType", 0)), null, null);
+		assertEquals(example("bar").get("SeriesPool"), legend(r));
+		int[][] c = itemColors(r);
+		for (int i = 0; i < c.length; i++) {
+			assertTrue(i == 0 || c[i][0] != c[i - 1][0], "series " + i + " has its own colour");
+			for (int j = 0; j < c[i].length; j++)
+				assertEquals(c[i][0], c[i][j], "item " + i + "," + j);
+		}
+		assertIcons(r, c[0][0], c[1][0], c[2][0]);
 	}
 
 	@Test
