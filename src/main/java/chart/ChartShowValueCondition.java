@@ -5,6 +5,10 @@ import chart.graphics.ChartFillPattern;
 import chart.properties.ChartNodeProperties;
 import chart.util.ChartRenderTools;
 
+import java.awt.Graphics2D;
+import java.awt.Shape;
+import java.awt.geom.Area;
+import java.awt.geom.GeneralPath;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -294,6 +298,43 @@ public class ChartShowValueCondition {
 		}
 
 		return otherColor;
+	}
+
+	/**
+	 * Fills shape by the value ranges of the sub-conditions. Its edge p-q holds value a and its
+	 * edge p1-q1 value b; a range's part runs between the points of those edges that hold its
+	 * bounds. The part in no range gets the other color, and where ranges overlap the later one
+	 * wins.
+	 */
+	public void fillByRange(Graphics2D g, Shape shape, float[] p, float[] q, float[] p1, float[] q1, float a, float b)
+	{
+		Area rest = new Area(shape);
+		for (int i = 0; i < subConditions.size(); i++) {
+			ChartShowValueSubCondition sub = (ChartShowValueSubCondition) subConditions.get(i);
+			Shape part = null;
+			if (a == b) {
+				if (sub.valueInRange(a))
+					part = shape;
+			} else {
+				float t0 = (sub.getStartValue() - a) / (b - a), t1 = (sub.getEndValue() - a) / (b - a);
+				float lo = Math.max(0, Math.min(t0, t1)), hi = Math.min(1, Math.max(t0, t1));
+				if (lo < hi) {
+					GeneralPath s = new GeneralPath();
+					s.moveTo(p[0] + (p1[0] - p[0]) * lo, p[1] + (p1[1] - p[1]) * lo);
+					s.lineTo(q[0] + (q1[0] - q[0]) * lo, q[1] + (q1[1] - q[1]) * lo);
+					s.lineTo(q[0] + (q1[0] - q[0]) * hi, q[1] + (q1[1] - q[1]) * hi);
+					s.lineTo(p[0] + (p1[0] - p[0]) * hi, p[1] + (p1[1] - p[1]) * hi);
+					s.closePath();
+					part = s;
+				}
+			}
+			if (part != null) {
+				sub.getFillColor().fill(g, part);
+				rest.subtract(new Area(part));
+			}
+		}
+		if (otherColor != null)
+			otherColor.fill(g, rest);
 	}
 	
 /**

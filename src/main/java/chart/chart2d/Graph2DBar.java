@@ -6,6 +6,7 @@ import chart.axis.ChartNumericAxis;
 import chart.data.Chart1DDataSet;
 import chart.data.ChartDataSet;
 import chart.data.ChartDataUsedInfo;
+import chart.data.ChartTypeInfo;
 import chart.graphics.ChartFillPattern;
 import chart.graphics.ChartShading;
 import chart.properties.ChartNumericAxisProperties;
@@ -164,6 +165,17 @@ public class Graph2DBar extends Chart2DObject {
 		return seriesPattern[(objectProperties.isVaryColorbyValues() ? j : i) % seriesPattern.length];
 	}
 
+	/**
+	 * The condition of bar (i, j) when it splits the fill into value ranges, else null: type 2 on
+	 * the bar kinds whose legend shows the ranges (Chart1DDataSet.getAllShowValue).
+	 */
+	ChartShowValueCondition rangeCondition(int i, int j) {
+		ChartShowValueCondition cond = dataset.getCondition(i, j + scrollStart());
+		int type = dataset.getChartDataSetInfo().getChartType();
+		return cond != null && cond.getConditionType() == 2
+				&& ((Chart1DDataSet) dataset).getAllShowValue(ChartTypeInfo.getPrimType(type), ChartTypeInfo.getSubType(type), cond) ? cond : null;
+	}
+
 	public void paint(Graphics2D g) {
 		int m = getCategoryCount();
 		for (int i = 0; i < row; i++) {
@@ -174,7 +186,14 @@ public class Graph2DBar extends Chart2DObject {
 				ChartFillPattern dark = depthShapes == null ? null : ChartShading.HighLightPattern(p);
 				if (dark != null)
 					dark.fill(g, depthShapes[i][j]);
-				p.fill(g, itemShapes[i][j]);
+				ChartShowValueCondition ranges = rangeCondition(i, j);
+				// The bar runs from its base (vertices 0, 1) to its value end (3, 2).
+				int k = (i * m + j) * 4;
+				if (ranges != null)
+					ranges.fillByRange(g, itemShapes[i][j], tVertex[k], tVertex[k + 1], tVertex[k + 3], tVertex[k + 2],
+							layer.availableValue(0), layer.availableValue(value[i][j]));
+				else
+					p.fill(g, itemShapes[i][j]);
 				if (objectProperties.isContour())
 					objectProperties.getContourPen().draw(g, itemShapes[i][j]);
 			}

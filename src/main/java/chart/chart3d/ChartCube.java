@@ -1,7 +1,6 @@
 package chart.chart3d;
 
 import chart.ChartShowValueCondition;
-import chart.ChartShowValueSubCondition;
 import chart.graphics.ChartColorPattern;
 import chart.graphics.ChartFillPattern;
 import chart.graphics.ChartGraphicsUtil;
@@ -10,7 +9,6 @@ import chart.graphics.ChartPenStyle;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Shape;
-import java.awt.geom.Area;
 import java.awt.geom.GeneralPath;
 
 /**
@@ -162,41 +160,13 @@ public class ChartCube extends ChartBlock {
 	}
 
 	/**
-	 * Fills a face of box r by the ranges of the condition; the part in no range gets the other
-	 * colour, and where ranges overlap the later one wins. A side face runs from the value of ring
-	 * r to that of ring r + 1 along its edges from the first two corners to the last two.
+	 * Fills a face of box r by the ranges of the condition. A side face runs from the value of
+	 * ring r to that of ring r + 1 along its edges from the first two corners to the last two.
 	 */
 	private void fillByRange(Graphics2D g, GeneralPath face, int r, int f, boolean up) {
 		float a = ringValue(f == 2 ? r + 1 : r, up), b = f < 2 || f > 3 ? ringValue(r + 1, up) : a;
-		Area rest = new Area(face);
-		for (int i = 0; i < condition.getSubConditons().size(); i++) {
-			ChartShowValueSubCondition sub = (ChartShowValueSubCondition) condition.getSubConditons().get(i);
-			Shape part = null;
-			if (a == b) {
-				if (sub.valueInRange(a))
-					part = face;
-			} else {
-				float t0 = (sub.getStartValue() - a) / (b - a), t1 = (sub.getEndValue() - a) / (b - a);
-				float lo = Math.max(0, Math.min(t0, t1)), hi = Math.min(1, Math.max(t0, t1));
-				if (lo < hi) {
-					int[] c = ChartCompass.FACES[f];
-					float[] p = tVertex[4 * r + c[0]], q = tVertex[4 * r + c[1]], p1 = tVertex[4 * r + c[3]], q1 = tVertex[4 * r + c[2]];
-					GeneralPath s = new GeneralPath();
-					s.moveTo(p[0] + (p1[0] - p[0]) * lo, p[1] + (p1[1] - p[1]) * lo);
-					s.lineTo(q[0] + (q1[0] - q[0]) * lo, q[1] + (q1[1] - q[1]) * lo);
-					s.lineTo(q[0] + (q1[0] - q[0]) * hi, q[1] + (q1[1] - q[1]) * hi);
-					s.lineTo(p[0] + (p1[0] - p[0]) * hi, p[1] + (p1[1] - p[1]) * hi);
-					s.closePath();
-					part = s;
-				}
-			}
-			if (part != null) {
-				sub.getFillColor().fill(g, part);
-				rest.subtract(new Area(part));
-			}
-		}
-		if (condition.getOtherColor() != null)
-			condition.getOtherColor().fill(g, rest);
+		int[] c = ChartCompass.FACES[f];
+		condition.fillByRange(g, face, tVertex[4 * r + c[0]], tVertex[4 * r + c[1]], tVertex[4 * r + c[3]], tVertex[4 * r + c[2]], a, b);
 	}
 
 	/**

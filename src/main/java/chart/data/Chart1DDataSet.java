@@ -1433,7 +1433,7 @@ public class Chart1DDataSet extends ChartDataSet {
      * 0, 1 and 3, and only with sub type 512 or 768. Everything else gives false, including a null
      * condition.
      */
-    boolean getAllShowValue(int chartType, int subType, ChartShowValueCondition cond) {
+    public boolean getAllShowValue(int chartType, int subType, ChartShowValueCondition cond) {
         boolean isGetAllValueCond = false;
         if (cond != null) {
             switch (cond.getConditionType()) {

@@ -128,6 +128,38 @@ public class InputJobsTest {
 		assertIcons(r, c[0][0], c[1][0], c[2][0]);
 	}
 
+	/**
+	 * Condition type 2 on clustered bars splits each bar into the value ranges its legend shows:
+	 * along a bar, each value takes the colour of the range that holds it, the rest the other colour.
+	 */
+	@Test
+	void rangeConditionSplitsBarsIntoItsRanges() throws Exception {
+		AppletRun r = AppletRun.open("bar", edit(m -> {
+			Map c = condition(m);
+			c.put("FillType", 2);
+			List<Map> subs = (List<Map>) c.remove("FillByExpression");
+			subs.get(0).putAll(Map.of("StartValue", 30, "EndValue", 1000));
+			subs.get(1).putAll(Map.of("StartValue", 0, "EndValue", 14));
+			c.put("FillByRange", subs);
+		}), null, null);
+		assertEquals(List.of("Sales >= 30", "Sales < 15", "Other"), legend(r));
+		assertIcons(r, RED, BLUE, GREY);
+		BufferedImage img = r.paint();
+		ChartCoordinatePaper p = r.platform().getChartCoordinatePaper();
+		Shape[][] s = (Shape[][]) AppletRun.field(((Chart2DPaper) p).getCharts().get(0), "itemShapes");
+		List<List<Number>> v = values("bar");
+		for (int i = 0; i < s.length; i++)
+			for (int j = 0; j < s[i].length; j++) {
+				// the bar runs from 0 at its bottom to its value at its top
+				Rectangle b = s[i][j].getBounds();
+				double value = v.get(i).get(j).doubleValue();
+				for (int w : new int[] { 5, 12, 17, 27, 32, 34 })
+					if (w < value - 1)
+						assertEquals(w >= 30 ? RED : w <= 14 ? BLUE : GREY,
+								AppletRun.rgb(img, p.x + b.getCenterX(), p.y + b.getMaxY() - b.height * w / value), "item " + i + "," + j + " at " + w);
+			}
+	}
+
 	@Test
 	void versionedMapAndPlainStringDefinitionDrawTheSame() throws Exception {
 		AppletRun versioned = AppletRun.open("bar");
