@@ -135,6 +135,7 @@ public class ChartAppletPropertiesLoader {
 		this.legendP = getChartLegendProperties( legendProperty );
 		paperBounds = getObjectBounds( appletProperties, ChartRenderTools.paperKey );
 		this.paperP = getChartPaperProperties( paperProperty );
+		platformP.setChartPaperProperties( paperP );
 		
 		// Node settings are built from the line node list and replace the graph's node list after
 		// the paper properties exist.

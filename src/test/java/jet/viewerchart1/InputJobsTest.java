@@ -160,6 +160,23 @@ public class InputJobsTest {
 			}
 	}
 
+	/** One group (empty SeriesPool): the legend lists the categories, its icons in the bars' colours, one for all unless colours vary by value. */
+	@Test
+	void oneGroupLegendTakesTheBarsColours() throws Exception {
+		for (boolean vary : new boolean[] { false, true }) {
+			AppletRun r = AppletRun.open("bar", edit(m -> {
+				m.remove("Conditional");
+				m.put("SeriesPool", List.of());
+				m.put("ValuePool", List.of(List.of(List.of(10, 40, 25, 30))));
+				((Map) m.get("Paper")).put("VaryColorByValues", vary);
+			}), null, null);
+			assertEquals(example("bar").get("CategoryPool"), legend(r));
+			int[] c = itemColors(r)[0];
+			assertEquals(vary, c[0] != c[1]);
+			assertIcons(r, c);
+		}
+	}
+
 	@Test
 	void versionedMapAndPlainStringDefinitionDrawTheSame() throws Exception {
 		AppletRun versioned = AppletRun.open("bar");
