@@ -343,7 +343,7 @@ public class ChartPanel extends JPanel implements ActionListener
 	{
 		// Point, X-axis and Z-axis drill-downs are checked independently, so one click may trigger
 		// several.
-		if (paper.getDrilldown() != null || !interactive)
+		if (paper.getDrilldown() != null && interactive)
 		{
 			String[] dims = paper.getDrilldownGroup();
 

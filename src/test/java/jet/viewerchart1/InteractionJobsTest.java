@@ -177,6 +177,18 @@ class InteractionJobsTest {
 		assertEquals(4, paper.getItemShapes(0)[0].length);
 	}
 
+	/** With "Interactive": false in the paper, a click on a bar opens nothing and throws nothing. */
+	@Test
+	void clickOnANonInteractiveChartOpensNothing() throws Exception {
+		AppletRun r = AppletRun.open("bar", t -> t.replace("\"Paper\":{", "\"Paper\":{\"Interactive\":false,"), "rep", null);
+		r.paint();
+		Chart2DPaper paper = (Chart2DPaper) r.platform().getChartCoordinatePaper();
+		int[] c = AppletRun.centre(paper, paper.getItemShapes(0)[0][0]);
+		r.mouse(MOUSE_MOVED, c[0], c[1]);
+		r.mouse(MOUSE_CLICKED, c[0], c[1]);
+		assertEquals(List.of(), r.shown);
+	}
+
 	@Test
 	void drilldownRoutes() throws Exception {
 		// link templates (bar3d.json): a bar, an X-axis label, a Z-axis label
