@@ -331,7 +331,7 @@ public class ChartGradientLabel extends ChartComponent
 				float labelH = (float) d.getHeight();
 				if (labelWidth > maxWidth)
 				{
-					ChartTextStyle ts = (ChartTextStyle) this.labelStyle.clone();
+					ChartTextStyle ts = (ChartTextStyle) this.titleStyle.clone();
 					ts.setRotation(0);
 					ts.setWordWrapWidth(maxWidth);
 					ts.setWordWrapper(true);
@@ -400,11 +400,11 @@ public class ChartGradientLabel extends ChartComponent
 				float[] fractions = null;
 				if (gradientColors != null && gradientFractions != null)
 				{
-					// Sized to the longer inner array plus fixed stops at 0 and 1.
+					// Sized to the shorter inner array plus fixed stops at 0 and 1.
 					// LinearGradientPaint requires the inner fractions to rise strictly inside (0,
 					// 1), or it throws IllegalArgumentException.
 					float i = gradientColors.length;
-					if (i < gradientFractions.length)
+					if (i > gradientFractions.length)
 						i = gradientFractions.length;
 					colors = new Color[(int) i + 2];
 					fractions = new float[(int) i + 2];
@@ -492,10 +492,10 @@ public class ChartGradientLabel extends ChartComponent
 				g.fill(gradientFill);
 
 			}
-			// Inset horizontally by half the pen width so the stroke lines up with the fill edges.
+			// Inset by half the pen width on each side so the stroke lines up with the fill edges.
 			Rectangle2D.Float drawRect = new Rectangle2D.Float(gradientFill.x + penWidth / 2,
 					gradientFill.y + penWidth / 2, gradientFill.width - penWidth,
-					gradientFill.height + penWidth);
+					gradientFill.height - penWidth);
 			ChartPenStyle penStyle = (ChartPenStyle) labelProperties.getLabelStyle().getIcon()
 					.getPen().clone();
 			penStyle.draw(g, drawRect);
@@ -505,16 +505,18 @@ public class ChartGradientLabel extends ChartComponent
 			if (wordWrapped)
 			{
 				Graphics2D g2d = null;
-				// Truncation clips the texts to the bar width plus 1 and to maxHeight, on a copy
-				// of g so the clip does not carry into later drawing.
+				// Truncation clips the texts to the bar width plus 1 and to maxHeight when it is
+				// set, on a copy of g so the clip does not carry into later drawing.
 				if (labelProperties.getIsTruncate())
 				{
 					g2d = (Graphics2D) g.create();
-					g2d.clipRect((int) textX, (int) (0), (int) (barWidth + 1), (int) (maxHeight));
+					g2d.clipRect((int) textX, (int) (0), (int) (barWidth + 1),
+							maxHeight > 0 ? maxHeight : Integer.MAX_VALUE);
 					((ChartTextStyle) this.labelStyle.clone()).drawText(g2d, startText, startX,
 							startY);
 					((ChartTextStyle) this.labelStyle.clone())
 							.drawText(g2d, endText, endX, endY);
+					g2d.dispose();
 				}
 				else
 				{
@@ -529,11 +531,13 @@ public class ChartGradientLabel extends ChartComponent
 				if (labelProperties.getIsTruncate())
 				{
 					g2d = (Graphics2D) g.create();
-					g2d.clipRect((int) textX, (int) (0), (int) (barWidth + 1), (int) (maxHeight));
+					g2d.clipRect((int) textX, (int) (0), (int) (barWidth + 1),
+							maxHeight > 0 ? maxHeight : Integer.MAX_VALUE);
 					((ChartTextStyle) this.labelStyle.clone()).drawText(g2d, startText, startX,
 							startY);
 					((ChartTextStyle) this.labelStyle.clone())
 							.drawText(g2d, endText, endX, endY);
+					g2d.dispose();
 				}
 				else
 				{
@@ -554,8 +558,8 @@ public class ChartGradientLabel extends ChartComponent
 			}
 			else
 			{
-				// The wrapped title uses labelStyle at maxWidth, matching how layout measured it.
-				ChartTextStyle ts = (ChartTextStyle) this.labelStyle.clone();
+				// The wrapped title uses titleStyle at maxWidth, matching how layout measured it.
+				ChartTextStyle ts = (ChartTextStyle) this.titleStyle.clone();
 				ts.setRotation(0);
 				ts.setWordWrapWidth(maxWidth);
 				ts.setWordWrapper(true);
