@@ -290,6 +290,7 @@ public class ChartLabelBase
             if (decreaseFrom < 0) decreaseFrom = 0;
             decreaseY = decreaseFrom;
           }
+          textOffsetY -= decreaseY;
           break;
         case RIGHT_BOTTOM: // The icon is placed on
           // bottom right corner of text
@@ -394,6 +395,8 @@ public class ChartLabelBase
   private void reset()
   {
     located = false;
+    hasUnderline = false;
+    underlineHeight = 0;
     // A fresh Dimension each time, so a size returned earlier is not changed by this layout.
     this.labelDimension = new Dimension();
   }
