@@ -113,7 +113,7 @@ public class ChartLayoutManager {
                         (int) ((float) rest.width * (1 - rate[0])),
                         (int) (rest.height * 15 / 16.0F));
                 paperRect.x = rest.x;
-                paperRect.y = paperRect.y + (int) (rest.height * 1 / 32.0F);
+                paperRect.y = rest.y + (int) (rest.height * 1 / 32.0F);
                 break;
             case 3:
                 paperRect.setSize((int) (rest.width * 15 / 16.0F),
@@ -125,7 +125,7 @@ public class ChartLayoutManager {
                 paperRect.setSize((int) ((float) rest.width * (1 - rate[0])),
                         (int) (rest.height * 15 / 16.0F));
                 paperRect.x = rest.x + (int) ((float) rest.width * rate[0]);
-                paperRect.y = paperRect.y + (int) (rest.height * 1 / 32.0F);
+                paperRect.y = rest.y + (int) (rest.height * 1 / 32.0F);
                 break;
             default:
                 paperRect.x = rest.x;
@@ -226,7 +226,7 @@ public class ChartLayoutManager {
                         (int) ((float) rest.width * (1 - rate[0])),
                         (int) (rest.height * 15 / 16.0F));
                 paperRect.x = rest.x;
-                paperRect.y = paperRect.y + (int) (rest.height * 1 / 32.0F);
+                paperRect.y = rest.y + (int) (rest.height * 1 / 32.0F);
                 break;
             case 3:
                 rate[0] = 0.0f;
@@ -242,7 +242,7 @@ public class ChartLayoutManager {
                 paperRect.setSize((int) ((float) rest.width * (1 - rate[0])),
                         (int) (rest.height * 15 / 16.0F));
                 paperRect.x = rest.x + (int) ((float) rest.width * rate[0]);
-                paperRect.y = paperRect.y + (int) (rest.height * 1 / 32.0F);
+                paperRect.y = rest.y + (int) (rest.height * 1 / 32.0F);
                 break;
             default:
                 // Unlike getPaperRect, an unknown placement gives null, not the full area.
