@@ -329,9 +329,9 @@ public class ChartLegend extends ChartComponent {
 					// Placement is applied only after paperBounds is set with a positive width.
 					// Otherwise the current bounds stay.
 					if (paperBounds != null && paperBounds.width > 0) {
-						yLoc = ChartEnv.COMPONENT_MARGIN;
-						// The legend fills the space from the top margin down to the paper. With a
-						// margin of 5 and a paper y of 60, the height is 55.
+						yLoc = plotSize.y + ChartEnv.COMPONENT_MARGIN;
+						// The legend fills the space from the plot top plus the margin down to the
+						// paper. With a plot y of 0, a margin of 5 and a paper y of 60, the height is 55.
 						float legendH = paperBounds.y - yLoc;
 						setBounds(bounds.x, (int) yLoc, bounds.width,
 								(int) legendH);
@@ -568,11 +568,9 @@ public class ChartLegend extends ChartComponent {
 	}
 
 	public void setLegendLabelNum(int labelNum) {
-		// Values of 1 or less are ignored, which keeps the divisor in updateScrollStatus at 1 or
+		// Values of 1 or less count as 1, which keeps the divisor in updateScrollStatus at 1 or
 		// more.
-		if (labelNum > 1) {
-			legendLabelNum = labelNum;
-		}
+		legendLabelNum = labelNum > 1 ? labelNum : 1;
 	}
 
 	public void setPaintLabelNum(int num) {
