@@ -640,7 +640,7 @@ public class ChartLegendLM
 			 if(boundsX + boundsWidth > (graphicW))
 			 {
 				 boundsX = (int) ( graphicW - boundsWidth) ;				 
-				 legend.setBounds(boundsX, boundsY, boundsWidth, boundsHeight);		 
+				 legend.setBounds(boundsX + platform.getGraphisRect().x, boundsY + platform.getGraphisRect().y, boundsWidth, boundsHeight);		 
 			 }
 			 else
 			 {
@@ -741,9 +741,13 @@ public class ChartLegendLM
 		}
 		else
 		{
+		int ellipsisIndex = -1;
 		for(int i = 0; i < labels.length; i++)
 		{			
-			labels[i].setIconWidth(properties.getLabelStyle().getIcon().getIconWidth());
+			if(i != ellipsisIndex)
+			{
+				labels[i].setIconWidth(properties.getLabelStyle().getIcon().getIconWidth());
+			}
 
 			if(properties.getLabelStyle().getIcon().getIconWidth() == 0)
 			{
@@ -772,6 +776,7 @@ public class ChartLegendLM
 				if(i != labels.length-1)
 				{
 					labels[i+1].setText("...");
+					ellipsisIndex = i + 1;
 					
 					labels[i+1].setIconWidth(0);
 					
@@ -1051,6 +1056,21 @@ public class ChartLegendLM
 				 labels[i].setSize(maxItemWidth, maxItemHeight);
 			}	     
 		
+			// The icon cells keep the expanded legend's orientation: rows across the top or bottom
+			// band, a column down the side band.
+			if(properties.getPlacement() == 2 || properties.getPlacement() == 4)
+			{
+				rows = (int)((boundsHeight - 2f * labelVSpacing + properties.getLabelVSpacing()) / (maxItemHeight + properties.getLabelVSpacing()));
+				rows = Math.max(1, Math.min(rows, labels.length));
+				columns = labels.length % rows == 0 ? labels.length / rows : labels.length / rows + 1;
+			}
+			else
+			{
+				columns = (int)((boundsWidth - 2f * labelHSpacing + properties.getLabelHSpacing()) / (maxItemWidth + properties.getLabelHSpacing()));
+				columns = Math.max(1, Math.min(columns, labels.length));
+				rows = labels.length % columns == 0 ? labels.length / columns : labels.length / columns + 1;
+			}
+			
 			this.legendWidth = (int)(maxItemWidth * columns + (columns - 1) * properties.getLabelHSpacing() + 2f * labelHSpacing);
 			
 			this.legendHeight = (int)(maxItemHeight * rows + (rows - 1)  * properties.getLabelVSpacing()+ 2f * labelVSpacing);
