@@ -708,7 +708,7 @@ public class ChartLegendTableModel {
           else
             str = str + "  " + percentFormat.filter(new Double(0));
         } else {
-          str = str + "  " + (sums[k] / totalsum * 100) + "%";
+          str = str + "  " + (totalsum != 0 ? sums[k] / totalsum * 100 : 0.0) + "%";
         }
       }
       labels[i].setText(labels[i].getText() + str);
