@@ -593,6 +593,7 @@ public class ChartPlatform extends ChartComponent {
                         // index, the running index is pulled back by that index's size before it
                         // is advanced.
                         if (primType == 0) {
+                            indexCount = 0;
                             int subType = ChartTypeInfo.getSubType(type);
                             int effect = ChartTypeInfo.getEffect(type);
                             if (subType == 0 && effect == 0
@@ -1208,6 +1209,7 @@ public class ChartPlatform extends ChartComponent {
 
                 ChartRenderTools.drawChartLine(this.paper.getProperties().getLineProperties(),
                                                cg2d, this.orgLinePoints,this.resolution);
+                cg2d.dispose();
 
             }
 
@@ -2041,6 +2043,10 @@ public class ChartPlatform extends ChartComponent {
 
             }
             i--;
+        }
+
+        if (originalAliasingHint != null) {
+            g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, originalAliasingHint);
         }
     }
 
