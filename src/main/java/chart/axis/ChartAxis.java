@@ -1686,6 +1686,7 @@ public class ChartAxis extends ChartObject {
      */
     public void setAxisPoint(float[][] points) {
         axisPoint = points;
+        cachedBaseUnit = -1;
     }
 
     /**
@@ -1693,6 +1694,7 @@ public class ChartAxis extends ChartObject {
      */
     public void setMajorTickMarkPoint(float[][] points) {
         majorTickMarkPoint = points;
+        cachedBaseUnit = -1;
         if (majorTickMarkPoint != null) {
             this.numOfTicks = this.majorTickMarkPoint.length;
         }
