@@ -407,7 +407,7 @@ public class ChartNumericAxis extends ChartAxis {
         if (value != 0.0D) {
             if (isLarge) {
                 while (value >= 10.0D) {
-                    value *= 0.1F;
+                    value /= 10.0D;
                     e++;
                 }
 
