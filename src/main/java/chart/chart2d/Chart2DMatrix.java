@@ -90,7 +90,7 @@ public class Chart2DMatrix {
         this.tx = transOffX * (1 - sx * c) + transOffY * sy * s + tx;
         m10 = sx * s;
         m11 = sy * c;
-        this.ty = transOffY * (1 - sy * c) + transOffX * sx * s + ty;
+        this.ty = transOffY * (1 - sy * c) - transOffX * sx * s + ty;
     }
 
     /**
