@@ -27,6 +27,7 @@ import chart.graphics.ChartShadow;
 import chart.properties.ChartCoordinatePaperProperties;
 import chart.util.ChartRenderTools;
 
+import java.awt.AlphaComposite;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
@@ -248,11 +249,15 @@ public class Chart2DPaper extends ChartCoordinatePaper
 			}
 		}
 		Graphics2D localGraphics2D = shadowImage.createGraphics();
+		localGraphics2D.setComposite(AlphaComposite.Clear);
+		localGraphics2D.fillRect(0, 0, shadowImage.getWidth(), shadowImage.getHeight());
+		localGraphics2D.setComposite(AlphaComposite.SrcOver);
 		// The fill is 55% opaque black on an ARGB image, so the shadow pass receives a translucent
 		// silhouette.
 		localGraphics2D.setColor(new Color(0.0F, 0.0F, 0.0F, 0.55F));
 		localGraphics2D.fill(localGeneralPath);
 		localGraphics2D.draw(localGeneralPath);
+		localGraphics2D.dispose();
 	}
 
 	/**
@@ -277,6 +282,8 @@ public class Chart2DPaper extends ChartCoordinatePaper
 		ChartDataSet localChartDataSet = null;
 
 		initScrollChart();
+		lineChartStartIndex = 0;
+		lineChartSizeInfo = null;
 		// primary and secondary data sets.
 		primaryDataSets = new ArrayList();
 		secondaryDataSets = new ArrayList();
@@ -1244,6 +1251,8 @@ public class Chart2DPaper extends ChartCoordinatePaper
 
 		// The wall belongs to the primary layer when that layer has one, and otherwise to the
 		// secondary layer.
+		wallLayer = null;
+		wall = null;
 		if (renderInfo.primLayer != null && renderInfo.primLayer.isHasWall()){
 			wallLayer = primaryLayer;
 		}else
@@ -3508,7 +3517,7 @@ public class Chart2DPaper extends ChartCoordinatePaper
 			searchSelectedSeriesIndex( mouseX - getBounds( ).x, mouseY
 					- getBounds( ).y );
 
-			if( selectedObjectIndex >=0 && selectedObjectIndex < dataSets.size() )
+			if( selectedSeriesIndex != -1 && selectedObjectIndex >=0 && selectedObjectIndex < dataSets.size() )
 			{
 				return ((ChartDataSet) dataSets.get(selectedObjectIndex))
 						.getChartDataSetInfo().getAxisInfo();
@@ -3866,7 +3875,7 @@ public class Chart2DPaper extends ChartCoordinatePaper
 						.getXLink( )
 						.get( labelIndex ) ).getChartLinkInfo( );
 			}
-			else
+			else if ( size > 0 )
 			{
 				info = ( (ChartDataUsedInfo) platform.getShowValueConditions( )
 						.getXLink( )
