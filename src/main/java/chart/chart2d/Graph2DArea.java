@@ -209,6 +209,8 @@ public class Graph2DArea extends Chart2DObject{
 				}
 			}
 		}
+		if(g2d != g)
+			g2d.dispose();
 	}
 	
 	
@@ -494,12 +496,13 @@ public class Graph2DArea extends Chart2DObject{
 	 */
 	public int[] searchLinkInfo(int x, int y){		
 	    int[] chartLinkInfo = null;
+	    int n = paper.isScrollChart() ? paper.platform.showScrollLabelStart() : 0;
 	    for(int i = 0; i < row; i++){
 			for(int j = 0; j < itemCount(); j++){
 				if(itemShapes[i][j].contains(x, y)){
-				    ChartShowValueCondition co = dataset.getCondition(i, j);
+				    ChartShowValueCondition co = dataset.getCondition(i, j + n);
 				    if(co != null && co.getChartLink() != null){
-				        chartLinkInfo = ((ChartDataUsedInfo)((List<?>)co.getChartLink().get(i)).get(j)).getChartLinkInfo();
+				        chartLinkInfo = ((ChartDataUsedInfo)((List<?>)co.getChartLink().get(i)).get(j + n)).getChartLinkInfo();
 				    }
 					return chartLinkInfo;
 				}
