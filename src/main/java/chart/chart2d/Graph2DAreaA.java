@@ -14,7 +14,6 @@ import java.awt.Rectangle;
 import java.awt.Shape;
 import java.awt.geom.Area;
 import java.awt.geom.GeneralPath;
-import java.util.Arrays;
 import java.util.Vector;
 
 /**
@@ -83,7 +82,7 @@ public class Graph2DAreaA extends Graph2DArea {
 
 								Object pC = getChartDataSet()
 										.getChartDataSetModel()
-										.getCategoryName(survivePoints[0]);
+										.getCategoryName(survivePoints[0] + showNum);
 
 								preP[0] = this.startX
 										+ ((ChartCategoryAxis) layer.getAxisX())
@@ -97,7 +96,7 @@ public class Graph2DAreaA extends Graph2DArea {
 
 								Object pC = getChartDataSet()
 										.getChartDataSetModel()
-										.getCategoryName(survivePoints[1]);
+										.getCategoryName(survivePoints[1] + showNum);
 
 								lastP[0] = this.startX
 										+ ((ChartCategoryAxis) layer.getAxisX())
@@ -745,7 +744,8 @@ public class Graph2DAreaA extends Graph2DArea {
 						dataset, paper, layer, tHint, i, i + 1,
 						valueLabelPosition, SumOfRows);
 
-				if (paper.getAxisX1().custommerConstant()) {
+				if (paper.getAxisX1() != null
+						&& paper.getAxisX1().custommerConstant()) {
 					dHint.setFilteredPaintColumn(paper.getFilterConstant());
 				}
 
@@ -778,6 +778,12 @@ public class Graph2DAreaA extends Graph2DArea {
 				}
 
 			}
+
+		}
+
+		if (g_h != g) {
+
+			g_h.dispose();
 
 		}
 
@@ -1129,10 +1135,6 @@ public class Graph2DAreaA extends Graph2DArea {
 						.getCategoryName(i + newRowNum);
 
 			}
-
-			// Categories are sorted before x positions are taken. Arrays.sort throws
-			// ClassCastException unless they are mutually comparable.
-			Arrays.sort(objs);
 
 			for (int i = 0; i < column; i++) {
 
