@@ -44,6 +44,7 @@ public class Graph2DAreaP extends Graph2DArea {
 			sums[i] = sums[i] == 0 ? 1f : sums[i];
 		}
 		int n = itemCount();
+		int tmpbegin = paper.isScrollChart() ? paper.platform.showScrollLabelStart() : 0;
 		for (i = 0; i < row; i++) {
 			for (j = 0; j < n; j++) {
 				// Each value becomes value / sums; for a category holding 3 and -1 the sum is 4,
@@ -51,7 +52,7 @@ public class Graph2DAreaP extends Graph2DArea {
 				currentValue = value[i][j];
 				hint[n * i + j][0] = startX + j * unitX;
 				hint[n * i + j][1] = unitY
-						* (layer.availableValue(currentValue / sums[j]));
+						* (layer.availableValue(currentValue / sums[j + tmpbegin]));
 			}
 		}
 	}
@@ -135,13 +136,15 @@ public class Graph2DAreaP extends Graph2DArea {
 			((GeneralPath) seriesRightFaceShapes[rowIndex]).append(rightPath,
 					false);
 		} else {
-			// Overwrites lastpoint and tlastpoint with the zero baseline, which replaces the
-			// outline drawSeriesShape carries to the next row.
+			// Builds the zero baseline in local arrays so the outline drawSeriesShape carries to
+			// the next row in tlastpoint is kept.
+			float[][] basepoint = new float[n][2];
+			float[][] tbasepoint = new float[n][2];
 			for (int i = 0; i < n; i++) {
-				lastpoint[i][0] = startX + i * unitX;
-				lastpoint[i][1] = layer.availableValue(0) * unitY;
+				basepoint[i][0] = startX + i * unitX;
+				basepoint[i][1] = layer.availableValue(0) * unitY;
 			}
-			layer.transformPoints(lastpoint, tlastpoint);
+			layer.transformPoints(basepoint, tbasepoint);
 
 			if (!paper.isScrollChart())
 				for (int i = 0; i < n; i++) {
@@ -163,12 +166,12 @@ public class Graph2DAreaP extends Graph2DArea {
 			rightPath.moveTo(tpoint[n - 1][0] - startOffsetW, tpoint[n - 1][1]
 					+ startOffsetH);
 
-			rightPath.lineTo(tlastpoint[n - 1][0] - startOffsetW, tlastpoint[n
+			rightPath.lineTo(tbasepoint[n - 1][0] - startOffsetW, tbasepoint[n
 					- 1][1]
 					+ startOffsetH);
 			rightPath
-					.lineTo(tlastpoint[n - 1][0] - startOffsetW - offsetW,
-							tlastpoint[n - 1][1] + startOffsetH + offsetH);
+					.lineTo(tbasepoint[n - 1][0] - startOffsetW - offsetW,
+							tbasepoint[n - 1][1] + startOffsetH + offsetH);
 			rightPath.lineTo(tpoint[n - 1][0] - startOffsetW - offsetW,
 					tpoint[n - 1][1] + startOffsetH + offsetH);
 
