@@ -39,8 +39,8 @@ public class Graph2DAreaSt
 
                 fillTopFace(i, offsetW, offsetH);
                 fillSeries(i, depthW, depthH);
-                // fillRightFace overwrites lastpoint and tlastpoint, so it has to run after
-                // fillSeries has read them for this row.
+                // fillRightFace transforms its baseline into a local array, so the outline that
+                // fillSeries carries to the next row in tlastpoint is kept.
                 fillRightFace(i, offsetW, offsetH);
             } else {
                 fillSeries(i, 0f, 0f);
@@ -100,7 +100,8 @@ public class Graph2DAreaSt
                 lastpoint[j][1] = layer.availableValue(0.0f) * unitY;
             }
 
-            layer.transformPoints(lastpoint, tlastpoint);
+            float[][] tbase = new float[lastpoint.length][2];
+            layer.transformPoints(lastpoint, tbase);
 
             for (j = 0; j < cCount; j++) {
                 // 本行点
@@ -110,8 +111,8 @@ public class Graph2DAreaSt
             layer.transformPoints(point, tpoint);
 
             rightPath.moveTo(tpoint[cCount - 1][0] - startOffsetW, tpoint[cCount - 1][1] + startOffsetH);
-            rightPath.lineTo(tlastpoint[cCount - 1][0] - startOffsetW, tlastpoint[cCount - 1][1] + startOffsetH);
-            rightPath.lineTo(tlastpoint[cCount - 1][0] - startOffsetW - depthW, tlastpoint[cCount - 1][1] + startOffsetH + depthH);
+            rightPath.lineTo(tbase[cCount - 1][0] - startOffsetW, tbase[cCount - 1][1] + startOffsetH);
+            rightPath.lineTo(tbase[cCount - 1][0] - startOffsetW - depthW, tbase[cCount - 1][1] + startOffsetH + depthH);
             rightPath.lineTo(tpoint[cCount - 1][0] - startOffsetW - depthW, tpoint[cCount - 1][1] + startOffsetH + depthH);
             ((GeneralPath) seriesRightFaceShapes[i]).append(rightPath, false);
         }
