@@ -93,6 +93,7 @@ public class Graph2DBubble extends Chart2DObject {
 			seriesShapes[i] = new GeneralPath();
 		}
 		
+		maxZ = 0;
 		StringBuffer buffer=new StringBuffer();
 		for (int i = 0; i < seriesCount; i++) {
 
@@ -326,7 +327,7 @@ public class Graph2DBubble extends Chart2DObject {
 					  
 						screenCenters[i * categoryCount
 								+ j][0]
-								- (int) diameters[i * categoryCount + j] / 2f,
+								- diameters[i * categoryCount + j] / 2f,
 						screenCenters[i * categoryCount
 								+ j][1]
 								- diameters[i * categoryCount + j] / 2f,
@@ -634,6 +635,9 @@ public class Graph2DBubble extends Chart2DObject {
 				index = series / paper.model.getSeriesCount() * 2;
 			else
 				index = series / paper.model.getSeriesCount() * 2 + 1;
+			index = index < 0 ? 0 : index;
+			index = index >= valueNames.length ? valueNames.length - 1
+					: index;
 
 			
 			StringBuffer.append(valueNames[index]);
@@ -656,6 +660,9 @@ public class Graph2DBubble extends Chart2DObject {
 				index = series / paper.model.getSeriesCount() * 2+1;
 			else
 				index = series / paper.model.getSeriesCount() * 2 + 2;
+			index = index < 0 ? 0 : index;
+			index = index >= valueNames.length ? valueNames.length - 1
+					: index;
             
 
 			StringBuffer.append(valueNames[index]);
