@@ -437,7 +437,7 @@ public class Graph2DBullet extends Graph2DBar {
 								seriesPattern.length != 0) {
 							pattern = s % seriesPattern.length;
 						}
-						if (seriesPattern[pattern] != null) {
+						if (seriesPattern.length != 0 && seriesPattern[pattern] != null) {
 							if (minValue > 0) {
 								switch (specialType) {
 								case 0:
@@ -463,6 +463,7 @@ public class Graph2DBullet extends Graph2DBar {
 									seriesPattern[pattern].fill(g2d, ed);
 									break;
 								case 2:
+								default:
 									seriesPattern[pattern].fill(g2d, itemShapes[j * groupSize + i][s]);
 									break;
 								}
