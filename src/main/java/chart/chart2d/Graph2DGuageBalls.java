@@ -654,6 +654,8 @@ public class Graph2DGuageBalls extends Chart2DObject {
           }
           if (ballShapes[i][j].contains(x, y)) {
             drilldown = new int[2];
+            drilldown[0] = i;
+            drilldown[1] = j;
             return hintTexts[i][j];
           }
         }
