@@ -202,9 +202,8 @@ public class Graph2DGuageBar
 			}
 			for( int jj = 0; jj < 4; jj++ )
 			{
-				// The first minor tick (jj 0) sits on its major tick. Only offsets 1 to 3 of the 5
-				// steps show separately.
-				minorTicks[ii][jj][0] = ticks[ii][0] + jj * minorDelta; 
+				// The four minor ticks sit at offsets 1 to 4 of the 5 steps after their major tick.
+				minorTicks[ii][jj][0] = ticks[ii][0] + (jj + 1) * minorDelta; 
 				minorTicks[ii][jj][1] = ticks[ii][1];
 			}	
 		}				
@@ -230,7 +229,7 @@ public class Graph2DGuageBar
 			for( int jj = 0; jj < 4; jj++ )
 			{
 				minorTicks[ii][jj][0] =  startXPos;
-				minorTicks[ii][jj][1] =  ticks[ii][1] + jj * minorDelta; 
+				minorTicks[ii][jj][1] =  ticks[ii][1] + (jj + 1) * minorDelta; 
 			}	
 		}				
 	}
@@ -598,14 +597,14 @@ public class Graph2DGuageBar
 			((GeneralPath)contourShapes[ii]).lineTo( point[1][0] , point[1][1] );
 			((GeneralPath)contourShapes[ii]).lineTo( point[2][0] , point[2][1] );
 			((GeneralPath)contourShapes[ii]).lineTo( point[0][0] , point[0][1] );
-			if( bars.objectProperties.isContour() == true )
-			{
-				bars.objectProperties.getContourPen().draw( g2 , (Shape)contourShapes[ii] );
-			}
-			
 			if( bars.getSeriesPattern()[ii] != null )
 			{
 				bars.getSeriesPattern()[ii].fill( g2 , (Shape)contourShapes[ii] );
+			}
+			
+			if( bars.objectProperties.isContour() == true )
+			{
+				bars.objectProperties.getContourPen().draw( g2 , (Shape)contourShapes[ii] );
 			}
 			
 			//Line from the marker to the axis.
