@@ -281,6 +281,7 @@ public class Graph2DGuageBars extends Chart2DObject {
     // Item shapes exist only after the bars have painted, so the hit tests below find nothing
     // before the first paint.
     for (int i = 0; i < seriesCount; i++) {
+      ( (GeneralPath) seriesShapes[i]).reset();
       for (int j = 0; j < categoryCount; j++) {
         itemShapes[i][j] = gaugeBars[j].getItemShapes(i);
         ( (GeneralPath) seriesShapes[i]).append(itemShapes[i][j], false);
