@@ -789,7 +789,7 @@ public class Graph2DGuageDials extends Chart2DObject {
 						break;
 					case 1:
 						// 指针两侧各偏 7.5 度（弧度值）
-						angle = Math.cos(0.1308996938995747);
+						angle = 0.1308996938995747;
 						ssinval = Math.cos(tt - 0.1308996938995747);
 						scosval = Math.sin(tt - 0.1308996938995747);
 						// Side points lie at about radius/5 from the center, 7.5 degrees either
@@ -1099,10 +1099,10 @@ public class Graph2DGuageDials extends Chart2DObject {
 			for (int i = 0; i < categoryCount; i++) {
 				Shape arcinside = new Arc2D.Float(boxOrigin[i][0] + 5,
 						boxOrigin[i][1] + 5, 2 * (radius - 5), 2 * (radius - 5),
-						startAngle, stopAngle, Arc2D.OPEN);
+						startAngle, angleSpan, Arc2D.OPEN);
 				Shape arcoutside = new Arc2D.Float(boxOrigin[i][0] - 5,
 						boxOrigin[i][1] - 5, 2 * (radius + 5), 2 * (radius + 5),
-						startAngle, stopAngle, Arc2D.OPEN);
+						startAngle, angleSpan, Arc2D.OPEN);
 				if (!arcinside.contains(x, y) && arcoutside.contains(x, y)) {
 					return true;
 				}
@@ -1113,12 +1113,12 @@ public class Graph2DGuageDials extends Chart2DObject {
 				Shape arcinside = new Arc2D.Float(boxOrigin[i][0] + 5
 						+ curveWidth, boxOrigin[i][1] + 5 + curveWidth, 2
 						* (radius - 5 - curveWidth), 2
-						* (radius - 5 - curveWidth), startAngle, stopAngle,
+						* (radius - 5 - curveWidth), startAngle, angleSpan,
 						Arc2D.OPEN);
 				Shape arcoutside = new Arc2D.Float(boxOrigin[i][0] - 5
 						+ curveWidth, boxOrigin[i][1] - 5 + curveWidth, 2
 						* (radius + 5 - curveWidth), 2
-						* (radius + 5 - curveWidth), startAngle, stopAngle,
+						* (radius + 5 - curveWidth), startAngle, angleSpan,
 						Arc2D.OPEN);
 				if (!arcinside.contains(x, y) && arcoutside.contains(x, y)) {
 					return true;
@@ -1130,19 +1130,19 @@ public class Graph2DGuageDials extends Chart2DObject {
 				Shape arcinsideInside = new Arc2D.Float(boxOrigin[i][0] + 5
 						+ curveWidth, boxOrigin[i][1] + 5 + curveWidth, 2
 						* (radius - 5 - curveWidth), 2
-						* (radius - 5 - curveWidth), startAngle, stopAngle,
+						* (radius - 5 - curveWidth), startAngle, angleSpan,
 						Arc2D.OPEN);
 				Shape arcoutsideInside = new Arc2D.Float(boxOrigin[i][0] - 5
 						+ curveWidth, boxOrigin[i][1] - 5 + curveWidth, 2
 						* (radius + 5 - curveWidth), 2
-						* (radius + 5 - curveWidth), startAngle, stopAngle,
+						* (radius + 5 - curveWidth), startAngle, angleSpan,
 						Arc2D.OPEN);
 				Shape arcinsideOutside = new Arc2D.Float(boxOrigin[i][0] + 5,
 						boxOrigin[i][1] + 5, 2 * (radius - 5), 2 * (radius - 5),
-						startAngle, stopAngle, Arc2D.OPEN);
+						startAngle, angleSpan, Arc2D.OPEN);
 				Shape arcoutsideOutside = new Arc2D.Float(boxOrigin[i][0] - 5,
 						boxOrigin[i][1] - 5, 2 * (radius + 5), 2 * (radius + 5),
-						startAngle, stopAngle, Arc2D.OPEN);
+						startAngle, angleSpan, Arc2D.OPEN);
 				if ((!arcinsideInside.contains(x, y) && arcoutsideInside
 						.contains(x, y))
 						|| (!arcinsideOutside.contains(x, y) && arcoutsideOutside
@@ -1306,7 +1306,7 @@ public class Graph2DGuageDials extends Chart2DObject {
 			if (labels != null) {
 
 				float labelCos = (float) Math.cos(2D * Math.PI
-						* (sst + spanAngle * i / (360 * tickcount)));
+						* (sst + spanAngle * i / tickcount) / 360);
 				labelidxA += Math.abs((labelCos * (majortick + gap)));
 				Rectangle2D labelDimension = textstyle.getDimension(labels[i]);
 				if (labelCos > 0) {
@@ -1318,7 +1318,7 @@ public class Graph2DGuageDials extends Chart2DObject {
 								/ labelCos);
 					}
 				} else if (labelCos < 0) {
-					float tt = (float) ((labelCos * (majortick + gap) - labelDimension
+					float tt = (float) ((labelCos * (majortick + gap + radioAbsolute) - labelDimension
 							.getWidth()));
 					if (tt < -halfColumnWidth && labelCos != 0) {
 						labelidxA += Math.abs((tt + halfColumnWidth)
