@@ -457,6 +457,9 @@ public class Graph2DLED extends Chart2DObject {
             for (int i = 0; i < seriesSize; i++) {
                 seriesShapes[i] = new GeneralPath();
                 for (int j = 0; j < categorySize; j++) {
+                    if (flag) {
+                        break;
+                    }
                     // The cast holds because patternFor returns a ChartCustomizedPattern whenever
                     // ledUsedImage is true.
                     int[] imageWidthAndHeight = ((ChartCustomizedPattern) patternFor(findRange(i, j))).getImageWidthAndHeight();
@@ -632,7 +635,7 @@ public class Graph2DLED extends Chart2DObject {
             case 1:
                 // This type has only two outcomes: slot 0 on a case-insensitive match with
                 // minValues[0], otherwise slot 1.
-                if (stringValues[i][j].toString().equalsIgnoreCase(
+                if (stringValues[i][j] != null && stringValues[i][j].toString().equalsIgnoreCase(
                     (String) minValues.get(0))) {
                     index = 0;
                 } else {
@@ -641,7 +644,7 @@ public class Graph2DLED extends Chart2DObject {
                 break;
             case 2:
                 String string = stringValues[i][j];
-                if (minValues.size() > 2 && minValues.size() == maxValues.size()) {
+                if (string != null && minValues.size() > 2 && minValues.size() == maxValues.size()) {
                     for (int k = 2; k < minValues.size(); k++) {
                         // Ranges compare with String.compareTo, so they are lexicographic and
                         // case-sensitive: "b" falls in ["a", "c").
