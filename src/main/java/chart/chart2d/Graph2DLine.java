@@ -310,8 +310,9 @@ public class Graph2DLine extends Chart2DObject {
 				max = max(max, v);
 				min = min(min, v);
 			}
+			int offset = getScrollOffset();
 			for (int n = 0; n < getVisibleColumnCount(); n++) {
-				Number num = ((Chart1DDataSet)dataset).getValue(i, n);
+				Number num = ((Chart1DDataSet)dataset).getValue(i, n + offset);
 				if (num != null) {
 					
 					if (highlightPatterns != null) {
@@ -382,6 +383,7 @@ public class Graph2DLine extends Chart2DObject {
 						Rectangle graphRect = paper.getScaledGraphArea();
 						rg2d.clipRect(graphRect.x,graphRect.y,graphRect.width,graphRect.height);
 						lineCondition.getAreaFillColor().fill(rg2d, areaShape);
+						rg2d.dispose();
 					}else{
 						lineCondition.getAreaFillColor().fill(g, areaShape);
 					}
@@ -395,6 +397,7 @@ public class Graph2DLine extends Chart2DObject {
 							Rectangle graphRect = paper.getScaledGraphArea();
 							rg2d.clipRect(graphRect.x,graphRect.y,graphRect.width,graphRect.height);
 							pattern.fill(rg2d, areaShape);
+							rg2d.dispose();
 						}else{
 							pattern.fill(g, areaShape);
 						}
@@ -413,6 +416,7 @@ public class Graph2DLine extends Chart2DObject {
 						Rectangle graphRect = paper.getScaledGraphArea();
 						rg2d.clipRect(graphRect.x,graphRect.y,graphRect.width,graphRect.height);
 						areaFillPattern.fill(rg2d, (Shape)seriesAreaShapes[i]);
+						rg2d.dispose();
 					}else{			
 						areaFillPattern.fill(g, (Shape)seriesAreaShapes[i]);
 					}					
@@ -536,6 +540,9 @@ public class Graph2DLine extends Chart2DObject {
 			
 			
 		}
+		if(rg2d != g){
+			rg2d.dispose();
+		}
 		
 	}
 	/**
@@ -579,6 +586,7 @@ public class Graph2DLine extends Chart2DObject {
 				Rectangle graphRect = paper.getScaledGraphArea();
 				rg2d.clipRect(graphRect.x,graphRect.y,graphRect.width,graphRect.height);
 				drawSegments(rg2d,i);
+				rg2d.dispose();
 			}
 
 		}else{
@@ -624,6 +632,9 @@ public class Graph2DLine extends Chart2DObject {
 			if(path!=null){
 				pen1.draw(rg2d, path);
 			}			
+		}
+		if(rg2d != null && rg2d != g){
+			rg2d.dispose();
 		}
 	}
 	private void clear(Graphics2D g, int i) {
@@ -718,6 +729,9 @@ public class Graph2DLine extends Chart2DObject {
 				}
 			}
 		}		
+		if(rg2d != null && rg2d != g){
+			rg2d.dispose();
+		}
 	}
  
 
@@ -1340,7 +1354,7 @@ public class Graph2DLine extends Chart2DObject {
 				}else{
 					ChartFillPattern scolor = lineNode[(i+strindex) % lineNode.length].getFillPattern();
 					if(scolor!=null && scolor instanceof ChartColorPattern && ((ChartColorPattern)scolor).isNoColor()){
-						ChartFillPattern color = getSeriesColor(i);
+						scolor = getSeriesColor(i);
 					}
 					return scolor;
 				}
