@@ -213,6 +213,7 @@ public class Graph2DLineA extends Graph2DLine {
                                 depthPath.lineTo(s0[0] - offsetW / row, s0[1] + offsetH / row);
                                 ((GeneralPath) seriesShapes[i]).append(depthPath, false);
                                 ((List) lineShapes.get(i)).add(new GeneralPath(depthPath));
+                                depthPath.reset();
                             } else {
                                 noDepthPath.moveTo(tLines[col * i + j][0], tLines[col * i + j][1]);
                                 noDepthPath
@@ -280,6 +281,7 @@ public class Graph2DLineA extends Graph2DLine {
                             depthPath.lineTo(s0[0] - offsetW / row, s0[1] + offsetH / row);
                             ((GeneralPath) seriesShapes[i]).append(depthPath, false);
                             ((List) lineShapes.get(i)).add(new GeneralPath(depthPath));
+                            depthPath.reset();
 
                         } else {
 
@@ -310,6 +312,7 @@ public class Graph2DLineA extends Graph2DLine {
                                 depthPath.lineTo(s0[0] - offsetW / row, s0[1] + offsetH / row);
                                 ((GeneralPath) seriesShapes[i]).append(depthPath, false);
                                 ((List) lineShapes.get(i)).add(new GeneralPath(depthPath));
+                                depthPath.reset();
 
                             } else {
 
@@ -336,6 +339,7 @@ public class Graph2DLineA extends Graph2DLine {
                                     depthPath.lineTo(s0[0] - offsetW / row, s0[1] + offsetH / row);
                                     ((GeneralPath) seriesShapes[i]).append(depthPath, false);
                                     ((List) lineShapes.get(i)).add(new GeneralPath(depthPath));
+                                    depthPath.reset();
 
                                 } else {
                                     noDepthPath.moveTo(tLines[col * i + j][0], tLines[col * i + j][1]);
