@@ -463,13 +463,13 @@ public class Graph2DLineNode {
     	return this.pattern;
     }
     /**
-     * Only sizes 0 through MAX_SIZE (14) are stored.
+     * Sizes 0 through MAX_SIZE (14) are stored; any other size stores DEFAULT_SIZE (3).
      */
     public void setSize(int size){
         if(size>=0 && size<=MAX_SIZE)
             this.size = size;
         else
-            size = DEFAULT_SIZE;
+            this.size = DEFAULT_SIZE;
     }
     /**
      * Segments take their colour from the fill pattern, not the pen. The pen is cloned so that
