@@ -211,14 +211,14 @@ public class Graph2DLineP extends Graph2DLine{
 		if(!this.layer.getAxisX().custommerConstant()){
 			for(int i=0;i<this.getVisibleColumnCount();i++){
 				point[i][0] = startX + i * unitX ;
-				point[i][1] = unitY * layer.availableValue((float)value[series][i]);
+				point[i][1] = unitY * layer.availableValue((float)value[series][i]/normalizers[i+this.paper.platform.showScrollLabelStart()]);
 			}
 		}else{
 			int a = this.paper.platform.showScrollLabelStart();
 			for(int i=0;i<this.getVisibleColumnCount();i++){
 				Object compare = this.getChartDataSet().getChartDataSetModel().getCategoryName(a + i);
 				point[i][0] = startX + ((ChartCategoryAxis)this.layer.getAxisX()).getLineX(compare, this.unitX) ;
-				point[i][1] = layer.availableValue((float)value[series][i]) * unitY;
+				point[i][1] = layer.availableValue((float)value[series][i]/normalizers[a+i]) * unitY;
 			}
 		}
 		// 转变坐标
@@ -233,6 +233,7 @@ public class Graph2DLineP extends Graph2DLine{
 			((GeneralPath)this.seriesAreaShapes[series]).lineTo(this.tlastpoint[col-1][0], this.tlastpoint[col-1][1]);
 			getVisibleColumnCount();
 			int a = getScrollOffset();
+			int s = this.paper.platform.showScrollLabelStart();
 			// 填充颜色
 			if(this.areaShapes.size()>series){
 				((List) this.areaShapes.get(series)).clear();
@@ -255,11 +256,11 @@ public class Graph2DLineP extends Graph2DLine{
 						// Series 0 bands start at 0. Later bands start at the previous series'
 						// normalized value, so each band fills the gap between two adjacent lines.
 						if(series>0){
-							config[0][1] = layer.availableValue((float)(value[series-1][i])/normalizers[i]) * unitY;
-							config[1][1] = layer.availableValue((float)(value[series-1][i+1])/normalizers[i+1]) * unitY;
+							config[0][1] = layer.availableValue((float)(value[series-1][i])/normalizers[i+s]) * unitY;
+							config[1][1] = layer.availableValue((float)(value[series-1][i+1])/normalizers[i+1+s]) * unitY;
 						}
-						config[2][1] = layer.availableValue((float)(value[series][i+1])/normalizers[i+1]) * unitY;
-						config[3][1] = layer.availableValue((float)(value[series][i])/normalizers[i]) * unitY;
+						config[2][1] = layer.availableValue((float)(value[series][i+1])/normalizers[i+1+s]) * unitY;
+						config[3][1] = layer.availableValue((float)(value[series][i])/normalizers[i+s]) * unitY;
 						// 转变
 						this.layer.I(config, config0);
 						// 赋值
@@ -286,11 +287,11 @@ public class Graph2DLineP extends Graph2DLine{
 						config[0][1] = 0.0f ;
 						config[1][1] = 0.0f ;
 						if(series>0){
-							config[0][1] = layer.availableValue((float)(value[series-1][i])/normalizers[i]) * unitY;
-							config[1][1] = layer.availableValue((float)(value[series-1][i+1])/normalizers[i+1]) * unitY;
+							config[0][1] = layer.availableValue((float)(value[series-1][i])/normalizers[i+s]) * unitY;
+							config[1][1] = layer.availableValue((float)(value[series-1][i+1])/normalizers[i+1+s]) * unitY;
 						}
-						config[2][1] = layer.availableValue((float)(value[series][i+1])/normalizers[i+1]) * unitY;
-						config[3][1] = layer.availableValue((float)(value[series][i])/normalizers[i]) * unitY;
+						config[2][1] = layer.availableValue((float)(value[series][i+1])/normalizers[i+1+s]) * unitY;
+						config[3][1] = layer.availableValue((float)(value[series][i])/normalizers[i+s]) * unitY;
 						// 转变
 						this.layer.I(config, config0);
 						// 赋值
