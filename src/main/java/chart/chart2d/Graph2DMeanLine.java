@@ -214,6 +214,7 @@ public class Graph2DMeanLine extends Chart2DObject {
 			}
 			this.scatterCurve.paint(g2D_, paper.getProperties()
 					.getGraphProperties().getMeanLineType());
+			g2D_.dispose();
 			break;
 		case 3:
 			g2D.setStroke(penStyle.createStroke());
@@ -234,6 +235,7 @@ public class Graph2DMeanLine extends Chart2DObject {
 			}
 			this.scatterCurve.paint(g2D_, paper.getProperties()
 					.getGraphProperties().getMeanLineType());
+			g2D_.dispose();
 			break;
 		default:
 			break;
@@ -273,6 +275,7 @@ public class Graph2DMeanLine extends Chart2DObject {
 		}
 
 		this.penStyle.draw(g2D_, meanPath);
+		g2D_.dispose();
 	}
 
 	/**
@@ -301,6 +304,7 @@ public class Graph2DMeanLine extends Chart2DObject {
 			this.node.drawNode(g2D_, (int) this.locations[series][0], (int) this.locations[series][1], style, paper.getProperties().getGraphProperties().getLineNodeWidth(), 
 					paper.getProperties().getGraphProperties().getLineNodeHeight());
 		}
+		g2D_.dispose();
 	}
 
 	public void drawMeanValueY(Graphics2D g2D, int x, int y) {
