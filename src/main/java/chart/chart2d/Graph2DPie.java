@@ -644,12 +644,12 @@ public class Graph2DPie extends Chart2DObject {
 	 */
 	public double drag(double x1, double y1, double x2, double y2){
 		if (arcs.length == 1) {
-			if (this.selectedObject != -1 || this.selectedSeries != -1) {
+			if (this.selectedSeries != -1) {
 				dragArcs(x1, y1, x2, y2);
 			}
 		} else {
 
-			if (this.selectedObject != -1 || this.selectedSeries != -1) {
+			if (this.selectedSeries != -1) {
 				double distance = computeDragDistance(arcs[0][selectedSeries],
 						x1, y1, x2, y2);
 
@@ -829,13 +829,13 @@ public class Graph2DPie extends Chart2DObject {
 			y3 = y1;
 			x4 = pieCenter.x;
 			y4 = y2;
-			distance1 = y4 - y3;
+			distance1 = (y4 - y3) * Math.signum(point.getY() - pieCenter.y);
 		} else if (Math.round(pieCenter.y - point.getY()) == 0) {
 			x3 = x1;
 			y3 = pieCenter.y;
 			x4 = x2;
 			y4 = pieCenter.y;
-			distance1 = x4 - x3;
+			distance1 = (x4 - x3) * Math.signum(point.getX() - pieCenter.x);
 		} else {
 
 			// Slope of the line at right angles to the radial direction. Each drag point is
@@ -858,11 +858,11 @@ public class Graph2DPie extends Chart2DObject {
 			y4 = yPrime;
 
 			distance1 = Point2D.distance(x3, y3, x4, y4);
-		}
 
-		// Made negative when the y movement of the projection points toward the centre or is zero.
-		if ((y4 - y3) * (pieCenter.y - y3) >= 0)
-			distance1 = -distance1;
+			// Made negative when the y movement of the projection points toward the centre or is zero.
+			if ((y4 - y3) * (pieCenter.y - y3) >= 0)
+				distance1 = -distance1;
+		}
 
 		return distance1;
 	}
@@ -1035,6 +1035,7 @@ public class Graph2DPie extends Chart2DObject {
     }
 
     public boolean contains(int x, int y) {
+        hitIndex = searchSeries(x, y);
         if (hitIndex != -1)
             return true;
         else
@@ -1184,6 +1185,8 @@ public class Graph2DPie extends Chart2DObject {
         int previousIndex = -1;
         int currentIndex = -1;
         for (int j = 0; j < seriesCount; j++) {
+            previousIndex = -1;
+            currentIndex = -1;
             for (int i = 0; i < categoryCount; i++) {
                 // Only arcs with a value label and a label position are
                 // checked
@@ -1247,7 +1250,7 @@ public class Graph2DPie extends Chart2DObject {
 
             // The last reference slice is checked against the first labelled
             // slice
-            if (currentIndex != -1 && previousIndex > 0) {
+            if (currentIndex != -1 && previousIndex != currentIndex) {
                 Line2D.Double[] befBound = arcs[j][currentIndex]
                         .getBefLabelBounds(arcs[j][currentIndex].I + 2,
                                 arcs[j][currentIndex].Z);
