@@ -60,6 +60,10 @@ public class Graph2DPieArc {
 	 * The top face as last located.
 	 */
 	private Shape top;
+	/**
+	 * The offset the top face was last dropped by.
+	 */
+	private int dropOffset;
 
 	public Graph2DPieArc() {
 	}
@@ -168,6 +172,7 @@ public class Graph2DPieArc {
 		float w = vertex[8][0], h = vertex[8][1];
 		double x = vertex[0][0], y = vertex[0][1] - h / 2 + offset;
 		top = new Arc2D.Double(x, y, w, h, vertex[9][0], vertex[9][1], Arc2D.PIE);
+		dropOffset = offset;
 		if (donut) {
 			double k = 1 - donutWidth;
 			Area ring = new Area(top);
@@ -221,6 +226,7 @@ public class Graph2DPieArc {
 				return;
 			if (labelPlace == 49 || overlaped) {
 				Point2D.Double rim = pointAt(vertex[9][0] + vertex[9][1] / 2);
+				rim.y += dropOffset;
 				Color leg = graphProp.getPieSlimLegColor();
 				g.setColor(leg == null ? Color.black : leg);
 				g.draw(new Line2D.Double(rim.x, rim.y, labelPosition.x + (LabelSide() == 1 ? 0 : I), labelPosition.y + Z / 2.0));
