@@ -628,6 +628,7 @@ public class Graph2DStaticHint {
         // dropped when isFree fails.
         if ((filterMode || doubleMode) && !stackedMode) {
             avoidOverlap(i, j);
+            updateOutline();
         }
 
         // A label is painted and recorded only when its outline hits no recorded label. Skipped
@@ -976,6 +977,7 @@ public class Graph2DStaticHint {
                     point[0] -= labelSize[0]; 
                     point[0] -= labelSize[0] < extents[i][j] + offset ? offset
                             : 0;
+                    updateOutline();
                     if (!isFree(i, j)) {
                         loadPoint(i, j);
                         point[0] += offset;
