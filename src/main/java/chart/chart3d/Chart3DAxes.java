@@ -125,9 +125,9 @@ public class Chart3DAxes {
         // axis's tick count before each axis loop.
         gridLines = new GridLine[tempGridsCount];
 
+        xGridArea.reset();
         if (paper.getProperties().getAxisXProperties().isShowGrid()) {
             xGridPaths = new GeneralPath[gridLines.length];
-            xGridArea.reset();
             for (int i = 0; i < tempGridsCount; i++) {
                 xGridPaths[i] = new GeneralPath();
                 addVertex(g,xFace, i, 0,false,false, paper.getProperties().getAxisXProperties().getGridPen(),xGridPaths[i]);
@@ -141,9 +141,9 @@ public class Chart3DAxes {
         gridLines = new GridLine[tempGridsCountY];
 
         if ((shownFace >> 5 & 0x1) == 1) mirroredAxisY = true;
+        yGridArea.reset();
         if (paper.getProperties().getAxisYProperties().isShowGrid() && yFace >= 0) {
             yGridPaths = new GeneralPath[gridLines.length];
-            yGridArea.reset();
             segmentPoints[0] = yTickPos.tVertex[yFace];
             segmentPoints[1] = yTickPos.tVertex[yFace + (tempGridsCountY - 1) * 4];
             if(isSegmentVisible(segmentPoints[0], segmentPoints[1])){
@@ -170,8 +170,8 @@ public class Chart3DAxes {
         int zFace = getZFaceIndex(shownFace);
         int tempGridsCountZ = this.zTickPos.vCount / 4;
         this.gridLines = new GridLine[tempGridsCountZ];
+        zGridArea.reset();
         if (paper.getProperties().getAxisZProperties().isShowGrid()) {
-            zGridArea.reset();
             zGridPaths = new GeneralPath[gridLines.length];
             for (int i=0; i<tempGridsCountZ; i++) {
                 zGridPaths[i] = new GeneralPath();
@@ -630,6 +630,9 @@ public class Chart3DAxes {
     public void locate(){
         this.compass = paper.getCompass();
         this.xTickPos.clear();
+        if (this.xLabelPos == this.xTickPos) {
+            this.xLabelPos = new ChartBlock();
+        }
         this.xLabelPos.clear();
         this.yTickPos.clear();
         this.zTickPos.clear();
