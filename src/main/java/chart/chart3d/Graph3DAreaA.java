@@ -184,6 +184,7 @@ public class Graph3DAreaA extends Chart3DObject
 			for (int i = 0; i < availableLength; i++) {
 				series_total[i] = (float) ((Chart1DDataSet) dataset)
 						.getAbsoluteValueSumOfCategory(i);
+				series_total[i] = series_total[i] == 0 ? 1 : series_total[i];
 			}
 		}
 		// rvv[i] counts strict sign changes between neighbouring values of series i. A null reads
@@ -1223,7 +1224,10 @@ public class Graph3DAreaA extends Chart3DObject
 					startRealValue=0;
         	}
         	
+        	if(!(endRealValue==startRealValue||caVlue==startRealValue))//判断是否有值
+        	{
         	fillByCondition(pen,showCondition,points,endRealValue,caVlue,startRealValue,closePath);
+        	}
         }
         else{
         	if(pattern[series]!=null)
