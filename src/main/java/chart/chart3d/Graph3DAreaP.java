@@ -132,7 +132,7 @@ public class Graph3DAreaP extends Chart3DObject {
 		float lineZ2 = drawAreaSurface[2] - lineZ / 2;
 		float lineZ3;
 		drawSelectedShape = new float[availableOriginY][availableLength];
-		areaSurface = new boolean[availableOriginY][];
+		areaSurface = new boolean[availableOriginY][availableLength - 1];
 		float value = 0;
 		float[] totalValue = new float[availableLength];
 
