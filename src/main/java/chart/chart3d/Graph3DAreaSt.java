@@ -169,6 +169,7 @@ public class Graph3DAreaSt extends Chart3DObject {
             for (int k = 0; k < categoryCount; k++) {
                 // Otherwise, each category gets its own absolute sum.
                 sumVals[k] = (float)  ((Chart1DDataSet) dataset).getAbsoluteValueSumOfCategory(k);
+                sumVals[k] = (sumVals[k] == 0.0D) ? 1.0F : sumVals[k];
             }
         }
 
@@ -1061,11 +1062,11 @@ public class Graph3DAreaSt extends Chart3DObject {
 							&& (y <= Math.max(vy1 + insideEpsilon, vy2 + insideEpsilon))
 							&& (y >= Math.min(vy1 - insideEpsilon, vy2 - insideEpsilon))) {
 						ChartShowValueCondition cond = dataset
-								.getCondition(i, j);
+								.getCondition(i, j + 1);
 						if (cond != null) {
 							if (cond.getChartLink() != null) {
 								ChartDataUsedInfo opt = (ChartDataUsedInfo) ((List) cond
-										.getChartLink().get(i)).get(j);
+										.getChartLink().get(i)).get(j + 1);
 								linkInfo = opt.getChartLinkInfo();
 							}
 						}
