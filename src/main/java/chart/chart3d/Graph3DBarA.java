@@ -89,6 +89,8 @@ public class Graph3DBarA extends Chart3DObject {
 		else
 			for (int i=0; i<col; i++)
 				total[i] = (float)((Chart1DDataSet)dataset).getAbsoluteValueSumOfCategory(i);
+		for (int i=0; i<col; i++)
+			total[i] = total[i] == 0 ? 1 : total[i];
 		for (int i=0; i<row; i++){
 			for (int j=0; j<col; j++){
 				Number value = ((Chart1DDataSet)dataset).getValue(i,j);
@@ -485,6 +487,9 @@ public class Graph3DBarA extends Chart3DObject {
 	public String[] search(int x, int y){
 		drilldown = null;
 		String[] info = null;
+		int[] filterInfo = {0, col -1};
+		if(paper.getFilterConstant()!=null)
+			filterInfo = paper.getFilterConstant();
 		for (int i=0; i<row; i++) {
 			int ii = i;
 			if(reverseY) 
@@ -493,6 +498,7 @@ public class Graph3DBarA extends Chart3DObject {
 				int jj = j;
 				if(reverseX) 
 					jj = col - j - 1;
+				if(jj < filterInfo[0] || jj > filterInfo[1]) continue;
 				// Face flags come from the paper here, not from the compass as in paint.
 				shownFaces = paper.getShownFace();
 				 if(negative[ii][jj]) swapFaceBits();
@@ -543,6 +549,9 @@ public class Graph3DBarA extends Chart3DObject {
     @Override
     public int[] searchLinkInfo(int x, int y) {
     	int[] linkInfos=null;
+		int[] filterInfo = {0, col -1};
+		if(paper.getFilterConstant()!=null)
+			filterInfo = paper.getFilterConstant();
     	for (int i=0; i<row; i++) {
 			int ii = i;
 			if(reverseY) 
@@ -551,6 +560,7 @@ public class Graph3DBarA extends Chart3DObject {
 				int jj = j;
 				if(reverseX) 
 					jj = col - j - 1;
+				if(jj < filterInfo[0] || jj > filterInfo[1]) continue;
 				shownFaces = paper.getShownFace();
 				 if(negative[ii][jj]) swapFaceBits();
 				
