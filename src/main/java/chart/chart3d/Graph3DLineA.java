@@ -109,8 +109,8 @@ public class Graph3DLineA extends Chart3DObject
 		float[] originY = new float[categoryCount];
 		// These are the denominators for percent mode. In one-group mode every entry holds the
 		// same grand total of all categories' absolute sums, and a zero total becomes 1 so the
-		// division stays finite. Otherwise each category divides by its own absolute sum, with no
-		// zero check.
+		// division stays finite. Otherwise each category divides by its own absolute sum, where a
+		// zero sum also becomes 1.
 		if(dataset.getChartDataSetModel().isOneGroupForBar())
 		{
 			for(int i = 0; i < categoryCount; i++)
@@ -127,6 +127,7 @@ public class Graph3DLineA extends Chart3DObject
 			for(int i = 0; i < categoryCount; i++)
 			{
 				originY[i] = (float) ((Chart1DDataSet) dataset).getAbsoluteValueSumOfCategory(i);
+				originY[i] = originY[i] == 0 ? 1 : originY[i];
 			}
 		}
 		for(int i = 0; i < seriesCount; i++)
