@@ -467,7 +467,7 @@ public class ChartDataFilter implements Cloneable
 		processors.add(textLengths);
 		updateCloneDates();
 
-		for (int i = 0, size = filters.size(); i < size; i++)
+		for (int i = 0, size = (filters == null ? 0 : filters.size()); i < size; i++)
 		{
 			Object filter[] = (Object[]) filters.get(i);
 			int filterType = ((Integer) filter[0]).intValue();
@@ -584,6 +584,8 @@ public class ChartDataFilter implements Cloneable
 						e[0] = "Suf";
 						e[1] = entry.substring(7);
 					}
+					else
+						return null;
 				}
 				else
 				{
@@ -852,7 +854,7 @@ public class ChartDataFilter implements Cloneable
 		cloneDates = true;
 		if (filters == null)
 		{
-			init();
+			return;
 		}
 		if (filters != null)
 		{
