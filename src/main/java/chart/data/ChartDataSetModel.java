@@ -723,6 +723,7 @@ public class ChartDataSetModel {
                 ycnt += addtionalValues.size() / 2;
             }
             if (valuesName.length == allShowValue.length) {
+                valueNamesAdded = true;
                 return;
             }
             String copy[] = (String[]) valuesName.clone();
@@ -1696,9 +1697,8 @@ public class ChartDataSetModel {
         if (valuesName.length == 1)
             return valuesName[0];
         // Spreads the names evenly over the series by category cells. Example: 2 series by 3
-        // categories with 3 names gives step 2, so index 5 maps to name 2.
-        int step = seriesCount * categoryCount / valuesName.length;
-        return valuesName[index / step];
+        // categories with 3 names maps index 5 to name 5 * 3 / 6 = 2.
+        return valuesName[index * valuesName.length / (seriesCount * categoryCount)];
     }
 
     public void setOneGroup(boolean i) {
