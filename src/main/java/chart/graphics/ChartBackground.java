@@ -572,7 +572,8 @@ public class ChartBackground implements Cloneable
 		}
 		
 		if (dotted == false) {
-			int w = (int) pen.getPenWidth();
+			float pw = pen.getPenWidth();
+			int w = (int) pw;
 			Line2D.Float line = new Line2D.Float ();
 			// Each edge is drawn as w nested one-pixel lines, moving inward one pixel per step.
 			// The pen width is truncated to int, so a width below 1 draws nothing. The pen's width
@@ -605,7 +606,7 @@ public class ChartBackground implements Cloneable
 			}
 
 			// Restores orginal color and width.
-			pen.setPenWidth (w);
+			pen.setPenWidth (pw);
 			pen.getPenColor().setColor (col);
 		}
 		else {
