@@ -98,6 +98,8 @@ public class ChartLineStyle implements Cloneable
 	public void setPen(ChartPenStyle cp)
 	{
 		penStyle = cp;
+		if(cp != null)
+			penWidth = cp.getPenWidth();
 	}
 
 	/**
