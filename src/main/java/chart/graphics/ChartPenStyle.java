@@ -112,7 +112,7 @@ public class ChartPenStyle implements Cloneable{
    * drawn.
    */
   public Shape getPathOutline(Graphics2D g, Shape pole) {
-    if (dashPattern == DASH_NAMES.length - 1 || penWidth == 0 || penColor.isNoColor()) {
+    if (dashPattern == DASH_NAMES.length - 1 || penWidth == 0 || (penColor != null && penColor.isNoColor())) {
       return null;
     }
     // Brush 0
