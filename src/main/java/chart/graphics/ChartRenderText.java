@@ -29,6 +29,9 @@ public class ChartRenderText {
     if (s.equals("")) {
       return 0f;
     }
+    if (wrapWidth < 0) {
+      return (float) textStyle.getDimension(s).getHeight();
+    }
     return measureHeight(splitLines(s, wrapWidth), lineSpacing);
   }
 
