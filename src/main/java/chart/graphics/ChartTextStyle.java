@@ -309,6 +309,7 @@ public class ChartTextStyle implements Cloneable
 		rotation = 0;
 		Rectangle2D rect = measure(frc, text);
 		rotation = currentRotation;
+		invalidate();
 		return rect;
 	}
 
@@ -543,7 +544,13 @@ public class ChartTextStyle implements Cloneable
 
 		if (wordWrap && lineCount > 1)
 		{
+			ChartFillPattern linesFill = fillPattern;
+			if (shadow)
+			{
+				fillPattern = GRAY;
+			}
 			paintLines(g);
+			fillPattern = linesFill;
 		}
 		else
 		{
