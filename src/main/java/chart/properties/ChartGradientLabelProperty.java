@@ -166,6 +166,9 @@ public class ChartGradientLabelProperty {
 		
 		gradientLabelProperty.setMapZeroToWhite(colorBySummaryProperty.getMapZeroToWhite());
 
+		gradientLabelProperty.setIconWidth((int) legendIconWidth);
+		gradientLabelProperty.setIconHeight((int) legendIconHeight);
+
 		ll.add(gradientLabelProperty);
 		
 		return ll;
