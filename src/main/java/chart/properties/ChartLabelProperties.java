@@ -265,6 +265,7 @@ public class ChartLabelProperties extends ChartComponentProperties implements
 			cloned.textStyle = (ChartTextStyle) this.textStyle.clone();
 		}
 		cloned.topMargin = this.topMargin;
+		cloned.titleType = this.titleType;
 		return cloned;
 	}
 }
