@@ -283,7 +283,7 @@ public class ChartHintLabel{
 			// line.
 			hintForSeries = " "+dataSetModel.getSeriesN()+": ";
 			if(chart1DDataSet.getChartDataSetModel().isOneGroup() && chart1DDataSet.getChartDataSetModel().isSwapGroup()) {
-				hintForSeries += chart1DDataSet.getFormatedHintSeriesValue(dataSetModel.getCategoryName(categoryI), categoryI);
+				hintForSeries += chart1DDataSet.getFormatedHintCategoryValue(dataSetModel.getCategoryName(categoryI), categoryI);
 			} else {
 				hintForSeries += chart1DDataSet.getFormatedHintSeriesValue(dataSetModel.getSeriesName(seriesI%(dataSetModel.getSeriesNames().size())),seriesI%(dataSetModel.getSeriesNames().size()));
 			}
