@@ -181,7 +181,7 @@ public class ChartMath
     	  {
     		  // A visible count of n selects index n-1 of the input order, not the sorted order.
     		  // It is never below 0.
-    		  visVal = (values.size() - 1);
+    		  visVal = values.size();
     	  }
     	  visVal -= 1;
     	  if(visVal < 0) visVal = 0;
