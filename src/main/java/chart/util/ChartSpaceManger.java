@@ -82,6 +82,11 @@ public class ChartSpaceManger
             
             // 将行坐标加上组件的高度
             lineY += height;
+            remainingHeight -= height;
+            if (remainingHeight < 0)
+            {
+                finished = true;
+            }
         }
         else
         {
@@ -121,7 +126,7 @@ public class ChartSpaceManger
                 addComponent(width, height, lineY);
             }
         }
-        // remainingHeight drops only when a row is closed, never when a component is placed. The
+        // remainingHeight drops when a row is closed or an oversized component is placed. The
         // fresh row has full width and width is within maxWidth here, so the recursive call fits
         // at once. Its result is dropped and the field is returned.
         return finished;
