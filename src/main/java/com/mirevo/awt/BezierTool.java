@@ -73,14 +73,21 @@ public class BezierTool
 	public final static void draw(int n, int m, double PP[], java.awt.Graphics g)
 	{
 		double[][] points = BezierPoints(n,m, PP);
-		// m samples give m - 1 lines. Fewer than 2 samples draw nothing, and the curve's end point
-		// is never reached.
+		// m samples give m - 1 lines, and one more line joins the last sample to the curve's end
+		// point. No samples draw nothing.
 		for (int i = 1; i < m; i++)
 		{
 			g.drawLine( (int) Math.round(points[0][i-1]),
 						  	 (int) Math.round(points[1][i-1]),
 							 (int) Math.round(points[0][i]),
 							 (int) Math.round(points[1][i]));
+		}
+		if (m > 0)
+		{
+			g.drawLine( (int) Math.round(points[0][m-1]),
+						(int) Math.round(points[1][m-1]),
+						(int) Math.round(PP[2*n]),
+						(int) Math.round(PP[2*n+1]));
 		}
 	}
 
