@@ -325,15 +325,19 @@ public class Env
         {
             FileInputStream fileinputstream = new FileInputStream(s1);
             AsciiProperties asciiproperties = new AsciiProperties();
-            asciiproperties.load(fileinputstream);
+            try {
+                asciiproperties.load(fileinputstream);
+            } finally {
+                fileinputstream.close();
+            }
             // Class initialization seeds the temp path from java.io.tmpdir without setting SEDU.
             // The first call therefore takes tempPath from the ini file, and after
             // setTemporaryPath has run a non-empty value is kept.
             if (!SEDU || getTemporaryPath() == null || getTemporaryPath().length() == 0) {
                 setTemporaryPath(asciiproperties.getProperty(tempPathString));
             }
-            // An empty setting means homePath + "temp".
-            if (getTemporaryPath().trim().equals(""))
+            // A missing or empty setting means homePath + "temp".
+            if (getTemporaryPath() == null || getTemporaryPath().trim().equals(""))
             	setTemporaryPath(homePath + "temp");
             if (!getTemporaryPath().endsWith(File.separator))
             	setTemporaryPath(getTemporaryPath() + File.separator);
@@ -348,7 +352,7 @@ public class Env
             // paths are always reread.
             if (templatePath == null) {
                 templatePath = asciiproperties.getProperty(templatePathString);
-                if (templatePath.trim().equals(""))
+                if (templatePath == null || templatePath.trim().equals(""))
                     templatePath = homePath + "template";
                 if (!templatePath.endsWith(File.separator))
                     templatePath = templatePath + File.separator;
@@ -365,7 +369,7 @@ public class Env
                 gisinfoPath = gisinfoPath + File.separator;
             helpPath = asciiproperties.getProperty(helpPathString);
 
-            if (helpPath.trim().equals(""))
+            if (helpPath == null || helpPath.trim().equals(""))
                 helpPath = homePath + "help";
             if (!helpPath.endsWith(File.separator))
                 helpPath = helpPath + File.separator;
@@ -389,7 +393,6 @@ public class Env
             } else {
                 xsdFile = xfp;
             }
-            fileinputstream.close();
             userPath = homePath;
 
             // With -DMultiUser=true, user files go under the user's home directory instead of the
@@ -448,6 +451,8 @@ public class Env
 		try {
 			originalHomePath = root;
 			homePath = new File(originalHomePath).getCanonicalPath();
+			if (!homePath.endsWith(File.separator))
+				homePath += File.separator;
 		} catch (IOException ioexception1) {
 			// If canonicalization fails, the upper-cased root is used instead.
 			homePath = root.toUpperCase();
