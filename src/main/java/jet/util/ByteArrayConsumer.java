@@ -26,6 +26,9 @@ class ByteArrayConsumer
 	{
 		if(JRLog.isError(2))
 			JRLog.error(2,  "interrupted waiting for pixels!",e);
+		Thread.currentThread().interrupt();
+		bytes = new byte[0];
+		return;
 	}
 	if ((pg.getStatus() & ImageObserver.ABORT) !=0) 
 	{
