@@ -130,6 +130,12 @@ public class ChartPanel extends JPanel implements ActionListener
 			ex.printStackTrace();
 		}
 
+		if (platform == null)
+		{
+			interactive = false;
+			return;
+		}
+
 		paper = platform.getChartCoordinatePaper();
 		hintTextStyle = paper.getProperties().getHintTextStyle();
 		// Word wrapping is off, so each hint string stays on one line.
@@ -186,6 +192,10 @@ public class ChartPanel extends JPanel implements ActionListener
 	public void paintComponent(Graphics g)
 	{
 		super.paintComponent(g);
+		if (platform == null)
+		{
+			return;
+		}
 		Graphics2D g2 = (Graphics2D) g;
 
 		Object hint = null;
@@ -341,6 +351,10 @@ public class ChartPanel extends JPanel implements ActionListener
 
 	public void mouseClicked(MouseEvent me)
 	{
+		if (paper == null)
+		{
+			return;
+		}
 		// Point, X-axis and Z-axis drill-downs are checked independently, so one click may trigger
 		// several.
 		if (paper.getDrilldown() != null && interactive)
@@ -1366,11 +1380,7 @@ public class ChartPanel extends JPanel implements ActionListener
 			}
 		}
 
-		if (scrollButtonBounds != null
-				&& scrollButtonBounds.contains(me.getPoint()))
-		{
-			scrollButtonPressed = false;
-		}
+		scrollButtonPressed = false;
 		repaint();
 		// Cleared on every release, so the next drag starts a fresh selection.
 		scrolling = false;

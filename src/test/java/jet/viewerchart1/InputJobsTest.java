@@ -10,6 +10,7 @@ import chart.chart2d.Chart2DPaper;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import java.awt.Rectangle;
 import java.awt.Shape;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -229,12 +230,19 @@ public class InputJobsTest {
 	}
 
 	@Test
-	void textThatIsNotJsonOrLacksARequiredPartStopsInit() throws Exception {
+	void textThatIsNotJsonOrLacksARequiredPartShowsAnEmptyPanel() throws Exception {
 		assertThrows(IOException.class, () -> new ChartTextProConverter("{\"X\": 0,").convert());
-		// ChartPanel.init prints the caught exception and goes on with no platform: the applet's init fails.
-		assertThrows(NullPointerException.class, () -> AppletRun.open("bar", t -> "{\"X\": 0,", null, null));
+		// ChartPanel.init prints the caught exception and leaves a blank panel that ignores the mouse.
 		// The legend map is required (its bounds are read unguarded).
-		assertThrows(NullPointerException.class, () -> AppletRun.open("bar", edit(m -> m.remove("Legend")), null, null));
+		for (AppletRun r : new AppletRun[] { AppletRun.open("bar", t -> "{\"X\": 0,", null, null),
+				AppletRun.open("bar", edit(m -> m.remove("Legend")), null, null) }) {
+			assertNull(r.platform());
+			BufferedImage img = r.paint();
+			assertEquals(0, AppletRun.count(img, new Rectangle(0, 0, 1000, 800), c -> c != img.getRGB(0, 0)));
+			for (int id : new int[] { MouseEvent.MOUSE_MOVED, MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_DRAGGED,
+					MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED })
+				r.mouse(id, 200, 200);
+		}
 	}
 
 	@Test
