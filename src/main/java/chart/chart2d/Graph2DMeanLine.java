@@ -146,10 +146,8 @@ public class Graph2DMeanLine extends Chart2DObject {
 				// In percent mode the mean is divided by the category's absolute-value sum. For
 				// example, mean 5 over sum 20 with unitH 100 gives 25.
 				if (percent) {
-					this.points
-							[col][1] = (float) (unitH
-									* this.meanValues[col] / ((Chart1DDataSet) this.dataset)
-									.getAbsoluteValueSumOfCategory(col));
+					double sum = ((Chart1DDataSet) this.dataset).getAbsoluteValueSumOfCategory(col);
+					this.points[col][1] = (float) (unitH * this.meanValues[col] / (sum == 0 ? 1 : sum));
 				} else {
 					this.points[col][1] = (float) (unitH * this.meanValues[col]);
 				}
@@ -158,9 +156,8 @@ public class Graph2DMeanLine extends Chart2DObject {
 				// the new array.
 				if (col + begin >= 0 && col + begin < this.categoryCount) {
 					if (percent) {
-						this.points[col][1] = (float) (unitH
-								* this.meanValues[col + begin] / ((Chart1DDataSet) this.dataset)
-								.getAbsoluteValueSumOfCategory(col + begin));
+						double sum = ((Chart1DDataSet) this.dataset).getAbsoluteValueSumOfCategory(col + begin);
+						this.points[col][1] = (float) (unitH * this.meanValues[col + begin] / (sum == 0 ? 1 : sum));
 					} else {
 						this.points[col][1] = (float) (unitH
 								* this.meanValues[col + begin]);

@@ -114,6 +114,7 @@ public class Graph2DRadar extends Chart2DObject {
 			sums = new float[categorySize];
 			for (int j = 0; j < categorySize; j++) {
 				sums[j] = (float) ((Chart1DDataSet) dataset).getAbsoluteValueSumOfCategory(j);
+				sums[j] = sums[j] == 0 ? 1 : sums[j];
 			}
 		}
 

@@ -152,7 +152,7 @@ public class Graph3DAreaSt extends Chart3DObject {
 
         float tempFrontZ = unit[2] - tempZUnit / 2.0F;
         values = new float[seriesCount][categoryCount];
-        areaSurface = new boolean[seriesCount][];
+        areaSurface = new boolean[seriesCount][categoryCount - 1];
 
         float[] sumVals = new float[categoryCount];
         // In the one-group case, every entry gets the total over all categories, so the

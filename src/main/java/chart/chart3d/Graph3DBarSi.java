@@ -157,6 +157,7 @@ public class Graph3DBarSi extends Chart3DObject {
 			for (int k = 0; k < col; k++) {
 				sum[k] = (float) ((Chart1DDataSet) dataset)
 						.getAbsoluteValueSumOfCategory(k);
+				sum[k] = sum[k] == 0 ? 1 : sum[k];
 			}
 
 		for (j = 0; j < row; j++)
@@ -812,12 +813,16 @@ public class Graph3DBarSi extends Chart3DObject {
 	public String[] search(int searchX, int searchY) {
 		String hint[] = null;
 		ChartHintLabel showHintLable;
+		int itemFilterConstant[] = paper.getFilterConstant() != null ? paper.getFilterConstant() : new int[] { 0, col - 1 };
 		// The search runs in the reverse of painting order, so the bar drawn last, on top, is hit
 		// first.
 		for (int indexofCategory = 0; indexofCategory < col; indexofCategory++) {
 			// search in the reverse of the painting order for col.
 			int reversedCategory = (forward) ? (col - indexofCategory - 1)
 					: indexofCategory;
+			if ((reversedCategory < itemFilterConstant[0])
+					|| (reversedCategory > itemFilterConstant[1]))
+				continue;
 			for (int indexofSeries = 0; indexofSeries < row; indexofSeries++) {
 
 				int reversedSeries = (forward) ? (row - indexofSeries - 1)
@@ -869,9 +874,12 @@ public class Graph3DBarSi extends Chart3DObject {
 	}
     public int[] searchLinkInfo(final int searchX, final int searchY){
 		  int[] indexes = null;
+		  int itemFilterConstant[] = paper.getFilterConstant() != null ? paper.getFilterConstant() : new int[] { 0, col - 1 };
 		  for(int indexofCategory=0;indexofCategory<col;indexofCategory++){
 				// search in the reverse of the painting order for col.
 				int reversedCategory = (forward) ? (col - indexofCategory - 1) : indexofCategory;
+				if (reversedCategory < itemFilterConstant[0] || reversedCategory > itemFilterConstant[1])
+					continue;
 				for (int indexofSeries = 0; indexofSeries < row; indexofSeries++)
 				{
 					int reversedSeries = (forward) ? (row - indexofSeries - 1) : indexofSeries;

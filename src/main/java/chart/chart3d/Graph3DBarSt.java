@@ -97,6 +97,8 @@ public class Graph3DBarSt extends Chart3DObject {
 			for (int j = 0; j < col; j++)
 				fatherTotalValues[j] = (float) ((Chart1DDataSet) dataset)
 				.getAbsoluteValueSumOfCategory(j);
+			for (int j = 0; j < col; j++)
+				fatherTotalValues[j] = fatherTotalValues[j] == 0 ? 1 : fatherTotalValues[j];
 		}
 
 		for (int i = 0; i < row; i++) {
@@ -589,12 +591,15 @@ public class Graph3DBarSt extends Chart3DObject {
 		String[] temp = null;
 		int[][] order = new int[row][col];
 		order = orderCol();
+		int[] cellList = paper.getFilterConstant() != null ? paper.getFilterConstant() : new int[] { 0, col - 1 };
 		// Hit-testing walks categories and series in the reverse of paint's order. The bar drawn
 		// last, which lies on top, is tested first, and the first hit wins.
 		for (int j = 0; j < col; j++) {
 			int tmp_j = j;
 			if (categoryReversed)
 				tmp_j = col - j - 1;
+			if(tmp_j<cellList[0] || tmp_j>cellList[1])//filter 
+				continue;
 			for (int k = 0; k < row; k++) {
 				int tmp_k = k;
 				if (seriesReversed)
@@ -654,10 +659,13 @@ public class Graph3DBarSt extends Chart3DObject {
 	public int[] searchLinkInfo(int mouseX, int mouseY) {
 		int[][] order = new int[row][col];
 		order = orderCol();
+		int[] cellList = paper.getFilterConstant() != null ? paper.getFilterConstant() : new int[] { 0, col - 1 };
 		for (int j = 0; j < col; j++) {
 			int tmp_j = j;
 			if (categoryReversed)
 				tmp_j = col - j - 1;
+			if(tmp_j<cellList[0] || tmp_j>cellList[1])//filter 
+				continue;
 			for (int k = 0; k < row; k++) {
 				int tmp_k = k;
 				if (seriesReversed)
