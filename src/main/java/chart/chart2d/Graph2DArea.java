@@ -187,7 +187,7 @@ public class Graph2DArea extends Chart2DObject{
 			}
 			if(valueLabelPosition != 0){
 				Graph2DStaticHint staticHint = new Graph2DStaticHint(paper.model, g, dataset, paper, layer, tHint, i, i+1, valueLabelPosition, SumOfRows);
-				if(paper.getAxisX1().custommerConstant())
+				if(paper.getAxisX1() != null && paper.getAxisX1().custommerConstant())
 				{
 					staticHint.setFilteredPaintColumn(paper.getFilterConstant());
 				}
@@ -249,7 +249,7 @@ public class Graph2DArea extends Chart2DObject{
 				if(itemShapes[i][j].contains(x, y)){
 					drilldown = new int[2];
 					drilldown[0] = i;
-					drilldown[1] = j;
+					drilldown[1] = j + (paper.isScrollChart() ? paper.platform.showScrollLabelStart() : 0);
 					return HighLightPattern[i][j];
 				}
 			}

@@ -919,7 +919,7 @@ public class Graph2DLine extends Chart2DObject {
 				if (shape.contains(x, y)) {
 					drilldown = new int[2];
 					drilldown[0] = i;
-					drilldown[1] = j;
+					drilldown[1] = j + getScrollOffset();
 					return hintLabels[i][j];
 				}
 			}
@@ -1271,7 +1271,7 @@ public class Graph2DLine extends Chart2DObject {
 					}
 					if (condition != null && condition.getChartLink() != null) {
 						linkInfo = ((ChartDataUsedInfo) ((List) condition
-								.getChartLink().get(listIndex)).get(j))
+								.getChartLink().get(listIndex)).get(j + getScrollOffset()))
 								.getChartLinkInfo();
 					}
 					return linkInfo;
