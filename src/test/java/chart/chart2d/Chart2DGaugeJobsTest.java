@@ -54,7 +54,8 @@ class Chart2DGaugeJobsTest {
 			}
 	}
 
-	/** Balls: each ball is coloured by the band its value falls in (normal, alert, error). */
+	/** Balls: each ball is coloured by the band its value falls in (normal, alert, error); the pointer over a ball
+	 * picks that ball's series and category for the drill-down. */
 	@Test
 	void balls() throws Exception {
 		double[][] v = AppletRun.values("gauge", 0);
@@ -79,5 +80,9 @@ class Chart2DGaugeJobsTest {
 				}
 				assertEquals(Integer.decode(p.get("Gauge" + band[k] + "Color").asText()).intValue(), best.getRGB() & 0xFFFFFF, "ball " + i + "," + j);
 			}
+		Rectangle b = o.getShapeByItem(1, 2).getBounds();
+		t.run.mouse(java.awt.event.MouseEvent.MOUSE_MOVED, t.ox + (int) b.getCenterX(), t.oy + (int) b.getCenterY());
+		assertArrayEquals(new int[] { 1, 2 }, t.paper().getDrilldown());
+		assertArrayEquals(new String[] { "Night", "East" }, t.paper().getDrilldownGroup());
 	}
 }

@@ -10,6 +10,9 @@ import chart.graphics.ChartColorPattern;
 import com.fasterxml.jackson.databind.JsonNode;
 import java.awt.Color;
 import java.awt.Rectangle;
+import java.awt.Shape;
+import java.awt.event.MouseEvent;
+import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import jet.viewerchart1.AppletRun;
 import org.junit.jupiter.api.Test;
@@ -110,6 +113,15 @@ class Chart2DJobsTest {
 		}
 	}
 
+	/** Value axis with a fixed count of tick marks: a data maximum of one significant digit (90) is the axis maximum, so the
+	 * highest bar reaches the top of the graph area. */
+	@Test
+	void fixedTickCountKeepsARoundMaximum() throws Exception {
+		Graph2DBar o = (Graph2DBar) open("bar", "[15,25,35,20]", "[15,25,90,20]", "\"AxisYNumOfTickMarks\":0", "\"AxisYNumOfTickMarks\":5");
+		assertEquals(90, ((ChartNumericAxis) o.layer.getAxisY()).getMax());
+		assertEquals(((Rectangle) AppletRun.field(o.layer, "area")).y, o.itemShapes[1][2].getBounds().y, 1, "bar of 90 at the top");
+	}
+
 	/** Line: each node at its category centre and value, the series line running through it; the mean line (type 1)
 	 * through each category's mean; the two threshold lines at their values. */
 	@Test
@@ -139,13 +151,16 @@ class Chart2DJobsTest {
 		}
 	}
 
-	/** Area kinds: stacked (3), 100 % (259) and plain (771): just under each series' top at an inner category the
-	 * series' own colour shows (plain: the highest series). */
+	/** Area kinds: stacked (3), 100 % (259) and plain (771), on the primary X axis, then with all data sets on the
+	 * secondary X axis and value labels over the line: just under each series' top at an inner category the series' own
+	 * colour shows (plain: the highest series). */
 	@Test
 	void areaKinds() throws Exception {
 		double[][] v = AppletRun.values("area", 0);
-		for (int type : new int[] { 3, 259, 771 }) {
-			Chart2DObject o = open("area", "\"ChartType\\\":3}", "\"ChartType\\\":" + type + "}");
+		for (int k = 0; k < 6; k++) {
+			int type = new int[] { 3, 259, 771 }[k % 3];
+			Chart2DObject o = open("area", "\"ChartType\\\":3}", "\"ChartType\\\":" + type + (k < 3 ? "}" : ",\\\"AxisInfo\\\":1}"),
+					"\"ValueLabelPositionList\":\"\"", "\"ValueLabelPositionList\":\"" + (k < 3 ? "" : "Line_TopCenter") + "\"");
 			Rectangle r = (Rectangle) AppletRun.field(o.layer, "area");
 			int m = v[0].length;
 			for (int j = 1; j < m - 1; j++) {
@@ -163,6 +178,40 @@ class Chart2DJobsTest {
 				if (type == 771)
 					at(x, valPx(o, v[top][j]) + 3, color(o, top), "771 top series at " + j);
 			}
+		}
+	}
+
+	/** Stacked (3) and 100 % (259) area with depth: each series' shape (its outline for selection and shadow) starts at the
+	 * top of the series under it, so only series 0's holds the bottom of series 0's band. */
+	@Test
+	void stackedAreaWithDepth() throws Exception {
+		for (int type : new int[] { 3, 259 }) {
+			Chart2DObject o = open("area", "\"ChartType\\\":3}", "\"ChartType\\\":" + type + "}", "\"UseDepth\":false", "\"UseDepth\":true",
+					"\"BarDepth\":0", "\"BarDepth\":20", "\"BarDepthDirection\":0", "\"BarDepthDirection\":45");
+			Rectangle b = o.getShapeBySeries(0).getBounds();
+			for (int i = 0; i < 3; i++)
+				assertEquals(i == 0, o.getShapeBySeries(i).contains(b.getCenterX(), b.getMaxY() - 3), type + " series " + i + " at the bottom");
+		}
+	}
+
+	/** 100 % line (258) with a scrollable X axis, two categories in view, scrolled by two: each series' band reaches up to its
+	 * own line at the categories in view. */
+	@Test
+	void percentLineScrolledBands() throws Exception {
+		open("line", "\"ChartType\\\":770", "\"ChartType\\\":258", "\"AxisXShowPercent\":false,",
+				"\"AxisXShowPercent\":false,\"AxisXScrollableChart\":true,\"AxisXScrollableVisibleValue\":2,");
+		Chart2DSimplePaper sp = run.platform().getSimplePaper();
+		Rectangle b = sp.getScrollbar().getLeftButtonBounds();
+		int x = sp.getBounds().x + b.x + b.width + 4, y = sp.getBounds().y + b.y + 4, step = sp.getScrollbar().getBounds().width / 3;
+		run.mouse(MouseEvent.MOUSE_PRESSED, x, y);
+		run.mouse(MouseEvent.MOUSE_DRAGGED, x + step, y);
+		run.mouse(MouseEvent.MOUSE_RELEASED, x + step, y);
+		run.paint();
+		Graph2DLine o = (Graph2DLine) paper().chartObjects[0];
+		assertEquals(2, o.getScrollOffset());
+		for (int i = 0; i < 3; i++) {
+			Rectangle2D band = ((Shape) ((java.util.List<?>) o.areaShapes.get(i)).get(0)).getBounds2D();
+			assertEquals(Math.min(o.tLines[2 * i][1], o.tLines[2 * i + 1][1]), band.getMinY(), 0.5, "top of band " + i);
 		}
 	}
 
@@ -213,7 +262,8 @@ class Chart2DJobsTest {
 	}
 
 	/** Bullet: per category the three qualitative bands (dark to light) up to their bounds, the actual bar in the
-	 * first series colour up to its value, and the black comparative mark at the target. */
+	 * first series colour up to its value, and the black comparative mark at the target; with the axis starting above
+	 * zero, a special measure of type 3 is still drawn as a bar in the series colour. */
 	@Test
 	void bullet() throws Exception {
 		double[][] v = AppletRun.values("bullet", 0);
@@ -230,10 +280,15 @@ class Chart2DJobsTest {
 			assertTrue(valPx(o, v[4][j]) - 3 < 0 || !same(rgb(x, valPx(o, v[4][j]) - 3), color(o, 0)), "actual ends at its value, " + j);
 			assertTrue(near(x + 0.24 * u, valPx(o, v[3][j]), 1, null), "target of " + j);
 		}
+		o = open("bullet", "\"SpecialFeatureMeasureType\":0", "\"SpecialFeatureMeasureType\":3", "\"AxisYMinValue\":0",
+				"\"AxisYMinValue\":30", "\"AxisYMaxValue\":0", "\"AxisYMaxValue\":120");
+		Rectangle b = o.getShapeByItem(4, 1).getBounds();
+		at(b.getCenterX(), b.getCenterY(), color(o, 0), "special measure of 1");
 	}
 
 	/** Legend and title: one legend entry a series, in input order, each with an icon in its series' colour and its
-	 * text drawn; the title's text from the input, drawn centred over the platform above the paper. */
+	 * text drawn; the title's text from the input, drawn centred over the platform above the paper; a legend placed on
+	 * top lies under the title. */
 	@Test
 	void legendAndTitle() throws Exception {
 		Chart2DObject o = open("area");
@@ -253,5 +308,10 @@ class Chart2DJobsTest {
 		Rectangle t = title.getBounds();
 		assertEquals(run.platform().getBounds().getCenterX(), t.getCenterX(), 1);
 		assertTrue(t.getMaxY() <= oy && count(t, null) > 100, "title drawn above the paper");
+		// with the legend on top (placement 1) it starts under the title, above the paper
+		open("area", "\"Placement\":0", "\"Placement\":1");
+		Rectangle l = run.platform().getChartLegend().getBounds();
+		t = ((ChartLabel) ((java.util.List<?>) AppletRun.field(run.platform(), "labels")).get(0)).getBounds();
+		assertTrue(t.getMaxY() <= l.y && l.y < oy, "legend " + l + " under title " + t + ", above paper at " + oy);
 	}
 }

@@ -161,6 +161,26 @@ class PieScatterStockJobsTest {
 	}
 
 	/**
+	 * Best-fit labels with zero labels suppressed: a pie whose only label is on its second slice
+	 * keeps that label, placed and drawn in its box.
+	 */
+	@Test
+	void bestFitKeepsALoneLabel() throws Exception {
+		AppletRun r = AppletRun.typed("pie", 4, t -> t.replace("[[[40,25,20,15],[35,30,22,13]]]", "[[[0,25,0,0],[0,30,0,0]]]")
+				.replace("\"SuppressZeroLabel\":false", "\"SuppressZeroLabel\":true")
+				.replace("\"ValueLabelPositionList\":\"\"", "\"ValueLabelPositionList\":\"Pie_BestFit\""));
+		BufferedImage img = r.paint();
+		Chart2DPaper paper = (Chart2DPaper) AppletRun.field(r.panel, "paper");
+		Graph2DPieArc[][] arcs = (Graph2DPieArc[][]) AppletRun.field(paper.getCharts().get(0), "arcs");
+		for (int i = 0; i < 2; i++) {
+			Point2D.Double p = arcs[i][1].getLabelPosition();
+			assertNotNull(p, "label of pie " + i);
+			Rectangle box = new Rectangle(paper.getBounds().x + (int) p.x, paper.getBounds().y + (int) p.y, arcs[i][1].I, arcs[i][1].Z);
+			assertTrue(AppletRun.count(img, box, c -> (c >> 16 & 255) + (c >> 8 & 255) + (c & 255) < 120) > 5, "label drawn, pie " + i);
+		}
+	}
+
+	/**
 	 * Scatter points (65544), straight lines (65800), curved lines (66056): each node at (x, y)
 	 * of the input on the fixed axes 150..190 and 40..100, in its series colour; straight lines
 	 * pass through the middle between two points, plain points leave it empty, curves pass near

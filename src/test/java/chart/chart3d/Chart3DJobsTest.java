@@ -11,6 +11,7 @@ import java.awt.Color;
 import java.awt.Rectangle;
 import java.awt.Shape;
 import java.awt.event.MouseEvent;
+import java.awt.geom.PathIterator;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
@@ -159,6 +160,41 @@ class Chart3DJobsTest {
 		assertTrue(a.size() >= v.length * v[0].length - 2, c + ": nodes shown " + a.size());
 		double[] f = fit(a, y);
 		assertTrue(f[2] < 0 && f[4] < 5, c + ": " + f[2] + " px a unit, off by " + f[4] + " px");
+	}
+
+	/**
+	 * On a percent axis a category whose values are all zero (the first here) gives no NaN: in
+	 * bars, lines and areas every corner of every item shape lies at finite coordinates.
+	 */
+	@ParameterizedTest
+	@ValueSource(strings = { "bar3d 4864", "bar3d 4608", "bar3d 4352", "line3d 4866", "area3d 4867", "area3d 4099" })
+	void zeroCategoryOnPercentAxisStaysFinite(String c) throws Exception {
+		String[] a = c.split(" ");
+		// the first value of each series (each row of the value pool) becomes 0
+		AppletRun r = AppletRun.typed(a[0], Integer.parseInt(a[1]), t -> t.replace("\"AxisYShowPercent\":false", "\"AxisYShowPercent\":true")
+				.replaceAll("(\\[\\[\\[|\\],\\[)\\d+,", "$1" + "0,"));
+		r.paint();
+		Shape[][] s = paper(r).getItemShapes(0);
+		double[] at = new double[6];
+		for (int i = 0; i < s.length; i++)
+			for (int j = 0; j < s[i].length; j++)
+				for (PathIterator k = s[i][j] == null ? null : s[i][j].getPathIterator(null); k != null && !k.isDone(); k.next())
+					if (k.currentSegment(at) != PathIterator.SEG_CLOSE)
+						assertTrue(Double.isFinite(at[0] + at[1]), c + ": item " + i + "," + j + " at " + at[0] + "," + at[1]);
+	}
+
+	/**
+	 * A hint filter whose mapping entry is none of the known forms (no braces, no prefix or
+	 * suffix) leaves the value as it is: hovering a bar hints its value.
+	 */
+	@Test
+	void unknownHintMappingLeavesTheValue() throws Exception {
+		AppletRun r = AppletRun.edited("bar3d", "{\"X\":0,", "{\"X\":0,\"HintFilter\":\"4Hello world\",");
+		r.paint();
+		Chart3DPaper p = paper(r);
+		int[] c = AppletRun.centre(p, p.getItemShapes(0)[0][2]);
+		r.mouse(MouseEvent.MOUSE_MOVED, c[0], c[1]);
+		assertEquals(fmt(AppletRun.values("bar3d", 0)[0][2]), ((String[]) p.hintText)[0]);
 	}
 
 	/**

@@ -145,6 +145,27 @@ class InteractionJobsTest {
 		assertArrayEquals(new float[] { 0.25f, 0.75f }, p.getScrollbarInfo(), 1e-4f);
 	}
 
+	/** Scrolled area and line charts: a click on the first shown item opens the page of its own category, counted from the first category. */
+	@Test
+	void scrolledClickOpensTheShownCategory() throws Exception {
+		for (String[] k : new String[][] { { "area", "p_Wind_Q3.html" }, { "line", "p_Shop_Apr.html" } }) {
+			AppletRun r = AppletRun.open(k[0], SCROLL, "p", null);
+			r.paint();
+			Chart2DSimplePaper sp = r.platform().getSimplePaper();
+			Chart2DScrollbar sb = sp.getScrollbar();
+			int x = sp.getBounds().x + sb.getLeftButtonBounds().x + sb.getLeftButtonBounds().width + 4, y = sp.getBounds().y + sb.getLeftButtonBounds().y + 4;
+			r.mouse(MOUSE_PRESSED, x, y);
+			r.mouse(MOUSE_DRAGGED, x + sb.getBounds().width / 2, y);
+			r.mouse(MOUSE_RELEASED, x + sb.getBounds().width / 2, y);
+			r.paint();
+			Chart2DPaper paper = (Chart2DPaper) r.platform().getChartCoordinatePaper();
+			int[] c = AppletRun.centre(paper, paper.getItemShapes(0)[0][0]);
+			r.mouse(MOUSE_MOVED, c[0], c[1]);
+			r.mouse(MOUSE_CLICKED, c[0], c[1]);
+			assertEquals(List.of(r.applet.getDocumentBase() + k[1] + " _self"), r.shown, k[0]);
+		}
+	}
+
 	@Test
 	void zoomSelectAndReset() throws Exception {
 		AppletRun r = AppletRun.open("bar");
@@ -168,9 +189,14 @@ class InteractionJobsTest {
 		int[] c = AppletRun.centre(paper, paper.getItemShapes(0)[0][0]);
 		r.mouse(MOUSE_MOVED, c[0], c[1]);
 		assertEquals("20", hint(r));
-		// the zoom button now shows; a click on it brings all four categories back
+		// the zoom button now shows; a press on it dragged off and released elsewhere leaves it unpressed
 		Rectangle button = (Rectangle) AppletRun.field(r.panel, "scrollButtonBounds");
 		assertEquals(25, button.width);
+		r.mouse(MOUSE_PRESSED, button.x + 12, button.y + 12);
+		r.mouse(MOUSE_DRAGGED, x0, y);
+		r.mouse(MOUSE_RELEASED, x0, y);
+		assertEquals(false, AppletRun.field(r.panel, "scrollButtonPressed"));
+		// a click on it brings all four categories back
 		r.mouse(MOUSE_CLICKED, button.x + 12, button.y + 12);
 		r.paint();
 		assertArrayEquals(new float[] { 0, 1 }, p.getScrollbarInfo());
