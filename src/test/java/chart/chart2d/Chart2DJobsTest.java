@@ -11,7 +11,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 import java.awt.Color;
 import java.awt.Rectangle;
 import java.awt.Shape;
-import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import jet.viewerchart1.AppletRun;
@@ -200,13 +199,7 @@ class Chart2DJobsTest {
 	void percentLineScrolledBands() throws Exception {
 		open("line", "\"ChartType\\\":770", "\"ChartType\\\":258", "\"AxisXShowPercent\":false,",
 				"\"AxisXShowPercent\":false,\"AxisXScrollableChart\":true,\"AxisXScrollableVisibleValue\":2,");
-		Chart2DSimplePaper sp = run.platform().getSimplePaper();
-		Rectangle b = sp.getScrollbar().getLeftButtonBounds();
-		int x = sp.getBounds().x + b.x + b.width + 4, y = sp.getBounds().y + b.y + 4, step = sp.getScrollbar().getBounds().width / 3;
-		run.mouse(MouseEvent.MOUSE_PRESSED, x, y);
-		run.mouse(MouseEvent.MOUSE_DRAGGED, x + step, y);
-		run.mouse(MouseEvent.MOUSE_RELEASED, x + step, y);
-		run.paint();
+		run.dragThumb(3);
 		Graph2DLine o = (Graph2DLine) paper().chartObjects[0];
 		assertEquals(2, o.getScrollOffset());
 		for (int i = 0; i < 3; i++) {

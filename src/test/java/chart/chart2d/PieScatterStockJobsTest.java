@@ -289,13 +289,7 @@ class PieScatterStockJobsTest {
 		AppletRun r = AppletRun.open("stock", t -> t.replaceFirst("\"AxisXShowPercent\":false,",
 				"\"AxisXShowPercent\":false,\"AxisXScrollableChart\":true,\"AxisXScrollableVisibleValue\":2,"), null, null);
 		r.paint();
-		Chart2DSimplePaper sp = r.platform().getSimplePaper();
-		Chart2DScrollbar sb = sp.getScrollbar();
-		int x = sp.getBounds().x + sb.getLeftButtonBounds().x + sb.getLeftButtonBounds().width + 4, y = sp.getBounds().y + sb.getLeftButtonBounds().y + 4;
-		r.mouse(MOUSE_PRESSED, x, y);
-		r.mouse(MOUSE_DRAGGED, x + sb.getBounds().width / 5, y);
-		r.mouse(MOUSE_RELEASED, x + sb.getBounds().width / 5, y);
-		r.paint();
+		r.dragThumb(5);
 		Chart2DPaper paper = (Chart2DPaper) AppletRun.field(r.panel, "paper");
 		int[] c = AppletRun.centre(paper, paper.getItemShapes(0)[0][0]);
 		r.mouse(MOUSE_MOVED, c[0], c[1]);

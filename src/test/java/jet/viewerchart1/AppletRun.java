@@ -3,6 +3,8 @@ package jet.viewerchart1;
 import chart.ChartComponent;
 import chart.ChartLabelBase;
 import chart.ChartPlatform;
+import chart.chart2d.Chart2DScrollbar;
+import chart.chart2d.Chart2DSimplePaper;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import java.applet.Applet;
@@ -158,6 +160,17 @@ public class AppletRun implements AppletStub, AppletContext {
 		panel.paint(g);
 		g.dispose();
 		return img;
+	}
+
+	/** Drags the thumb of the simple paper's scroll bar on by 1/parts of the bar's width, and paints. */
+	public void dragThumb(int parts) throws Exception {
+		Chart2DSimplePaper sp = platform().getSimplePaper();
+		Chart2DScrollbar sb = sp.getScrollbar();
+		int x = sp.getBounds().x + sb.getLeftButtonBounds().x + sb.getLeftButtonBounds().width + 4, y = sp.getBounds().y + sb.getLeftButtonBounds().y + 4;
+		mouse(MouseEvent.MOUSE_PRESSED, x, y);
+		mouse(MouseEvent.MOUSE_DRAGGED, x + sb.getBounds().width / parts, y);
+		mouse(MouseEvent.MOUSE_RELEASED, x + sb.getBounds().width / parts, y);
+		paint();
 	}
 
 	/** Sends a mouse event of the given id (MouseEvent.MOUSE_MOVED ...) through the applet's listener. */

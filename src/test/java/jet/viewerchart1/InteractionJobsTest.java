@@ -151,13 +151,7 @@ class InteractionJobsTest {
 		for (String[] k : new String[][] { { "area", "p_Wind_Q3.html" }, { "line", "p_Shop_Apr.html" } }) {
 			AppletRun r = AppletRun.open(k[0], SCROLL, "p", null);
 			r.paint();
-			Chart2DSimplePaper sp = r.platform().getSimplePaper();
-			Chart2DScrollbar sb = sp.getScrollbar();
-			int x = sp.getBounds().x + sb.getLeftButtonBounds().x + sb.getLeftButtonBounds().width + 4, y = sp.getBounds().y + sb.getLeftButtonBounds().y + 4;
-			r.mouse(MOUSE_PRESSED, x, y);
-			r.mouse(MOUSE_DRAGGED, x + sb.getBounds().width / 2, y);
-			r.mouse(MOUSE_RELEASED, x + sb.getBounds().width / 2, y);
-			r.paint();
+			r.dragThumb(2);
 			Chart2DPaper paper = (Chart2DPaper) r.platform().getChartCoordinatePaper();
 			int[] c = AppletRun.centre(paper, paper.getItemShapes(0)[0][0]);
 			r.mouse(MOUSE_MOVED, c[0], c[1]);
