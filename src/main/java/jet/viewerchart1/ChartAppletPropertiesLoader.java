@@ -699,11 +699,10 @@ public class ChartAppletPropertiesLoader {
 	}
 
 	protected ChartWallProperties getWallProperties( String properties, HashMap h ) {
-		String str = properties;
 		ChartWallProperties wallP = new ChartWallProperties( );
-		wallP.setBorder( getPen( str + "Border", h ) );
-		wallP.setPattern1( getFillPattern( str + "Fill", h ) );
-		wallP.setPattern2( getFillPattern( str + "BoundFill", h ) );
+		wallP.setBorder( getPen( properties + "Border", h ) );
+		wallP.setPattern1( getFillPattern( properties + "Fill", h ) );
+		wallP.setPattern2( getFillPattern( properties + "BoundFill", h ) );
 		return wallP;
 	}
 
@@ -1054,7 +1053,6 @@ public class ChartAppletPropertiesLoader {
 	public static Color mapStringToColor( String temp ) {
 		if ( temp == null )
 			return null;
-		String res = temp;
 		// A "0x" prefix marks hexadecimal, otherwise decimal: "0xFF" and "255" give the same
 		// color. Color(int) uses the low 24 bits as RGB and is fully opaque; null gives null.
 		if ( temp.length( ) > 2 && temp.substring( 0, 2 ).equals( "0x" ) )
@@ -1139,35 +1137,34 @@ public class ChartAppletPropertiesLoader {
 	}
 
 	protected ChartFillPattern getFillPatternNoFill( String str, HashMap h ) {
-		String str0 = str;
 		ChartFillPattern pattern = null;
-		switch ( ( (Number) h.get( str0 + "Type" ) ).intValue( ) ) {
+		switch ( ( (Number) h.get( str + "Type" ) ).intValue( ) ) {
 			case 1 :
-				pattern = new ChartColorPattern( mapStringToColor( (String) h.get( str0 + "Color" )) );
-				((ChartColorPattern)pattern).setAlpha( (((Number) h.get( str0 + "Transparency" )).intValue( ))/100f );
+				pattern = new ChartColorPattern( mapStringToColor( (String) h.get( str + "Color" )) );
+				((ChartColorPattern)pattern).setAlpha( (((Number) h.get( str + "Transparency" )).intValue( ))/100f );
 				break;
 			case 2 :
-				pattern = new ChartTexturePattern( ( (Number) h.get( str0 + "TextureStyle" ) ).intValue( ), 
-						new ChartColorPattern( mapStringToColor( (String) h.get( str0 + "TextureForeColor" ) ) ), 
-						new ChartColorPattern( mapStringToColor( (String) h.get( str0 + "TextureBackColor" ) ) ) );
-				((ChartTexturePattern)pattern).setAlpha( (((Number) h.get( str0 + "Transparency" )).intValue( ))/100f );
+				pattern = new ChartTexturePattern( ( (Number) h.get( str + "TextureStyle" ) ).intValue( ), 
+						new ChartColorPattern( mapStringToColor( (String) h.get( str + "TextureForeColor" ) ) ), 
+						new ChartColorPattern( mapStringToColor( (String) h.get( str + "TextureBackColor" ) ) ) );
+				((ChartTexturePattern)pattern).setAlpha( (((Number) h.get( str + "Transparency" )).intValue( ))/100f );
 				break;
 			case 3 :
-				pattern = new ChartGradientPattern( ( (Number) h.get( str0 + "GradientStyle" ) ).intValue( ) );
+				pattern = new ChartGradientPattern( ( (Number) h.get( str + "GradientStyle" ) ).intValue( ) );
 				( (ChartGradientPattern) pattern ).setStartColor( new ChartColorPattern( 
-						mapStringToColor( (String) h.get( str0 + "GradientStartColor" ) ) ) );
+						mapStringToColor( (String) h.get( str + "GradientStartColor" ) ) ) );
 				( (ChartGradientPattern) pattern ).setEndColor( new ChartColorPattern( mapStringToColor( 
-						(String) h.get( str0 + "GradientEndColor" ) ) ) );
+						(String) h.get( str + "GradientEndColor" ) ) ) );
 				( (ChartGradientPattern) pattern ).setStartPoint( new Point2D.Float( 
-						( (Number) h.get( str0 + "GradientStartX" ) ).intValue( )/100f, 
-						1- ((Number) h.get( str0 + "GradientStartY" )).intValue( )/100f ) );
+						( (Number) h.get( str + "GradientStartX" ) ).intValue( )/100f, 
+						1- ((Number) h.get( str + "GradientStartY" )).intValue( )/100f ) );
 				( (ChartGradientPattern) pattern ).setEndPoint( new Point2D.Float( 
-						( (Number) h.get( str0 + "GradientEndX" ) ).intValue( )/100f, 
-						1- ((Number)h.get( str0 + "GradientEndY" ) ).intValue( )/100f ) );
-				((ChartGradientPattern)pattern).setAlpha( (((Number) h.get( str0 + "Transparency" )).intValue( ))/100f );
+						( (Number) h.get( str + "GradientEndX" ) ).intValue( )/100f, 
+						1- ((Number)h.get( str + "GradientEndY" ) ).intValue( )/100f ) );
+				((ChartGradientPattern)pattern).setAlpha( (((Number) h.get( str + "Transparency" )).intValue( ))/100f );
 				break;
 			case 4 :
-				String fileName = (String) h.get( str0 + "ImageFile" );
+				String fileName = (String) h.get( str + "ImageFile" );
 				if( fileName != null && fileName.length( ) > 0)
 					pattern = new ChartCustomizedPattern( fileName );
 				break;
