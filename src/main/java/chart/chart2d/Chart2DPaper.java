@@ -122,40 +122,40 @@ public class Chart2DPaper extends ChartCoordinatePaper
 	private boolean labelOnTickMark;//定义轴标签是否在标尺线上
 	private boolean showMotionLine = false; //motion chart
 	
-	public Chart2DPaper(ChartPlatform paramPlatform, ChartCoordinatePaperProperties paramProperties)
+	public Chart2DPaper(ChartPlatform platform, ChartCoordinatePaperProperties properties)
 	{
-		platform = paramPlatform;
-		properties = paramProperties;
+		this.platform = platform;
+		this.properties = properties;
 	}
 
-	public void paint(Graphics2D paramGraphics2D)
+	public void paint(Graphics2D g)
 	{
 		background = properties.getBackground();
-		super.paint(paramGraphics2D);
+		super.paint(g);
 
 		if (wallLayer != null)
 		{
 			// Wall, shadow and grids are drawn first so that the series cover them.
-			wallLayer.paintWall(paramGraphics2D, wall);
+			wallLayer.paintWall(g, wall);
 		}
 		if (shadowImage != null)
 		{
-			paintShadow(paramGraphics2D);
+			paintShadow(g);
 			// The shadow image exists only when locate created it for shadowed contents. It is
 			// filled with the series shapes and then drawn offset.
-			ChartShadow.drawShadow(paramGraphics2D, shadowImage, 3, 2);
+			ChartShadow.drawShadow(g, shadowImage, 3, 2);
 		}
 		if (primaryLayer != null)
 		{
-			primaryLayer.paintGrid(paramGraphics2D);
+			primaryLayer.paintGrid(g);
 		}
 		if (secondaryLayer != null)
 		{
-			secondaryLayer.paintGrid(paramGraphics2D);
+			secondaryLayer.paintGrid(g);
 		}
 
 		if(drilldown != null){
-			drilldown.paint(paramGraphics2D);
+			drilldown.paint(g);
 		}
 
 		// In reverse painting order, object 0 is drawn last and lies on top. The hit searches
@@ -165,31 +165,31 @@ public class Chart2DPaper extends ChartCoordinatePaper
 			for (int i = chartObjects.length - 1; i >= 0; --i){
 				// When the motion line is shown, only the last chart object is painted.
 				if(!showMotionLine || i == chartObjects.length - 1)
-				chartObjects[i].paint(paramGraphics2D);
+				chartObjects[i].paint(g);
 			}
 			if (primaryLayer != null)
 			{
 				// Axes are drawn after the series so they stay visible on top of them.
-				primaryLayer.paintAxis(paramGraphics2D);
+				primaryLayer.paintAxis(g);
 			}
 			if (secondaryLayer != null)
 			{
-				secondaryLayer.paintAxis(paramGraphics2D);
+				secondaryLayer.paintAxis(g);
 			}
 		}
 		else
 		{
 			for (int i = 0; i < chartObjects.length; i++){
 				if(!showMotionLine || i == chartObjects.length - 1)
-				chartObjects[i].paint(paramGraphics2D);
+				chartObjects[i].paint(g);
 			}
 			if (primaryLayer != null)
 			{
-				primaryLayer.paintAxis(paramGraphics2D);
+				primaryLayer.paintAxis(g);
 			}
 			if (secondaryLayer != null)
 			{
-				secondaryLayer.paintAxis(paramGraphics2D);
+				secondaryLayer.paintAxis(g);
 			}
 		}
 		// Process custom constant situation
@@ -208,24 +208,24 @@ public class Chart2DPaper extends ChartCoordinatePaper
 				for (int i = 0; i < meanLines.length; i++)
 				{
 					if (meanLines[i] != null)
-						meanLines[i].paint(paramGraphics2D);
+						meanLines[i].paint(g);
 				}
 			if (wallLayer != null)
 			{
-				wallLayer.paintThresholdLine(paramGraphics2D);
+				wallLayer.paintThresholdLine(g);
 			}
 		}
 		// Selection highlights are drawn over everything except the border.
-		append(paramGraphics2D);
-		super.paintBorder(paramGraphics2D);
+		append(g);
+		super.paintBorder(g);
 	}
 
-	private void paintShadow(Graphics2D paramGraphics2D)
+	private void paintShadow(Graphics2D g)
 	{
-		GeneralPath localGeneralPath = new GeneralPath();
+		GeneralPath shadowShape = new GeneralPath();
 		// Rule 0 is GeneralPath.WIND_EVEN_ODD. Where two series shapes overlap, the shared area is
 		// left unfilled.
-		localGeneralPath.setWindingRule(0);
+		shadowShape.setWindingRule(0);
 		int i;
 		if (properties.isReversePaintingOrder())
 		{
@@ -234,7 +234,7 @@ public class Chart2DPaper extends ChartCoordinatePaper
 				// Every chart object is asked for a shape for every series index in the model.
 				for (int j = 0; j < model.getSeriesCount(); j++)
 				{
-					localGeneralPath.append(chartObjects[i].getShapeBySeries(j),	false);
+					shadowShape.append(chartObjects[i].getShapeBySeries(j),	false);
 				}
 			}
 		}
@@ -244,20 +244,20 @@ public class Chart2DPaper extends ChartCoordinatePaper
 			{
 				for (int j = 0; j < model.getSeriesCount(); j++)
 				{
-					localGeneralPath.append(chartObjects[i].getShapeBySeries(j), false);
+					shadowShape.append(chartObjects[i].getShapeBySeries(j), false);
 				}
 			}
 		}
-		Graphics2D localGraphics2D = shadowImage.createGraphics();
-		localGraphics2D.setComposite(AlphaComposite.Clear);
-		localGraphics2D.fillRect(0, 0, shadowImage.getWidth(), shadowImage.getHeight());
-		localGraphics2D.setComposite(AlphaComposite.SrcOver);
+		Graphics2D shadowG = shadowImage.createGraphics();
+		shadowG.setComposite(AlphaComposite.Clear);
+		shadowG.fillRect(0, 0, shadowImage.getWidth(), shadowImage.getHeight());
+		shadowG.setComposite(AlphaComposite.SrcOver);
 		// The fill is 55% opaque black on an ARGB image, so the shadow pass receives a translucent
 		// silhouette.
-		localGraphics2D.setColor(new Color(0.0F, 0.0F, 0.0F, 0.55F));
-		localGraphics2D.fill(localGeneralPath);
-		localGraphics2D.draw(localGeneralPath);
-		localGraphics2D.dispose();
+		shadowG.setColor(new Color(0.0F, 0.0F, 0.0F, 0.55F));
+		shadowG.fill(shadowShape);
+		shadowG.draw(shadowShape);
+		shadowG.dispose();
 	}
 
 	/**
@@ -279,7 +279,7 @@ public class Chart2DPaper extends ChartCoordinatePaper
 		model = platform.getDataSetModel();
 		dataSets = model.getChartDataSets();
 		valuesName = model.getValuesName();
-		ChartDataSet localChartDataSet = null;
+		ChartDataSet dataSet = null;
 
 		initScrollChart();
 		lineChartStartIndex = 0;
@@ -291,25 +291,25 @@ public class Chart2DPaper extends ChartCoordinatePaper
 		fill = false;
 		for (int i = 0; i < dataSets.size(); i++)
 		{
-			localChartDataSet = (ChartDataSet) dataSets.get(i);
+			dataSet = (ChartDataSet) dataSets.get(i);
 			// Axis info 0 places a data set on the primary layer and 1 on the secondary layer. Any
 			// other value leaves it on neither list.
-			switch (localChartDataSet.getChartDataSetInfo().getAxisInfo())
+			switch (dataSet.getChartDataSetInfo().getAxisInfo())
 			{
 				case 0:
-					primaryDataSets.add(localChartDataSet);
+					primaryDataSets.add(dataSet);
 					break;
 				case 1:
-					secondaryDataSets.add(localChartDataSet);
+					secondaryDataSets.add(dataSet);
 					break;
 			}
 
 			// Update the categoryAsX in 3D data sets.
-			if ( localChartDataSet instanceof Chart3DDataSet )
+			if ( dataSet instanceof Chart3DDataSet )
 	        {
 	        	// With several 3D data sets the last one decides. Combo charts turn the flag off
 	        	// again below.
-	        	categoryAsX = ((Chart3DDataSet)localChartDataSet).isUseCategoryAsX( );
+	        	categoryAsX = ((Chart3DDataSet)dataSet).isUseCategoryAsX( );
 	        }
 
 			// fill, which hasBench reports, is set when any data set has primary type 1.
@@ -336,19 +336,19 @@ public class Chart2DPaper extends ChartCoordinatePaper
 			// if custom constant is used, override the index
 			if ( constantRange != null )
 			{
-				// localChartDataSet still holds the last data set from the loop above.
+				// dataSet still holds the last data set from the loop above.
 				// constantRange is whatever an earlier updateConstantRange left; on the first init
 				// it is null, so the visible scroll window is used.
-				localChartDataSet.setScrollIndex( constantRange );
+				dataSet.setScrollIndex( constantRange );
 			}
 			else
 			{
-				localChartDataSet.setScrollIndex( indexArray );
+				dataSet.setScrollIndex( indexArray );
 			}
 
-			if ( localChartDataSet instanceof Chart1DDataSet )
+			if ( dataSet instanceof Chart1DDataSet )
 			{
-				((Chart1DDataSet) localChartDataSet).calculateMinMax();
+				((Chart1DDataSet) dataSet).calculateMinMax();
 			}
 		}
 
@@ -357,7 +357,7 @@ public class Chart2DPaper extends ChartCoordinatePaper
 		initRenderInfo();
 		createAxesAndLayers();
 		updateConstantRange();
-		Chart2DLayer localChart2DLayer = null;
+		Chart2DLayer layer = null;
 
 		boolean useMotionBubble = false;
 
@@ -369,13 +369,13 @@ public class Chart2DPaper extends ChartCoordinatePaper
 			if (properties.isReversePaintingOrder())
 			{
 				for (int i = chartObjects.length - 1; i >= 0; --i){
-					localChartDataSet = (ChartDataSet) dataSets.get(i);
+					dataSet = (ChartDataSet) dataSets.get(i);
 					if(platform.getChartDefinition( ).supportRealtimeChart() ){
 					}
 
-					switch (localChartDataSet.getChartDataSetInfo().getAxisInfo()){
+					switch (dataSet.getChartDataSetInfo().getAxisInfo()){
 						case 0:
-							localChart2DLayer = primaryLayer;
+							layer = primaryLayer;
 							// layerCount counts the data sets on axis 0 or 1 in creation order, so
 							// in reverse painting order the last data set gets 1. A data set with
 							// any other axis info reuses the layer and count of the one created
@@ -383,19 +383,19 @@ public class Chart2DPaper extends ChartCoordinatePaper
 							layerCount++;
 							break;
 						case 1:
-							localChart2DLayer = secondaryLayer;
+							layer = secondaryLayer;
 							layerCount++;
 					}
 
-					chartObjects[i] = createChartObject(localChartDataSet, localChart2DLayer, layerCount);
+					chartObjects[i] = createChartObject(dataSet, layer, layerCount);
 
 					// createChartObject reads lineChartStartIndex before this addition. Each line
 					// entry therefore starts at the sum of the series sizes created before it, and
 					// stock data sets (type 10) add nothing. Example: a 3-series bar followed by a
 					// 2-series line records [3, 2] for the line.
-					if ( ChartTypeInfo.getPrimType( localChartDataSet.getChartDataSetInfo( ).getChartType( ) ) != 10 )
+					if ( ChartTypeInfo.getPrimType( dataSet.getChartDataSetInfo( ).getChartType( ) ) != 10 )
 					{
-						lineChartStartIndex += localChartDataSet.getSeriesSize( );
+						lineChartStartIndex += dataSet.getSeriesSize( );
 					}
 
 					// Set the default Color Patterns
@@ -406,24 +406,24 @@ public class Chart2DPaper extends ChartCoordinatePaper
 			{
 				for (int i = 0; i < chartObjects.length; i++)
 				{
-					localChartDataSet = (ChartDataSet) dataSets.get(i);
+					dataSet = (ChartDataSet) dataSets.get(i);
 					if(platform.getChartDefinition( ).supportRealtimeChart() ){
 					}
 
-					switch (localChartDataSet.getChartDataSetInfo().getAxisInfo()){
+					switch (dataSet.getChartDataSetInfo().getAxisInfo()){
 						case 0:
-							localChart2DLayer = primaryLayer;
+							layer = primaryLayer;
 							layerCount++;
 							break;
 						case 1:
-							localChart2DLayer = secondaryLayer;
+							layer = secondaryLayer;
 							layerCount++;
 					}
-					chartObjects[i] = createChartObject(localChartDataSet,	localChart2DLayer, layerCount);
+					chartObjects[i] = createChartObject(dataSet,	layer, layerCount);
 
-					if ( ChartTypeInfo.getPrimType( localChartDataSet.getChartDataSetInfo( ).getChartType( ) ) != 10 )
+					if ( ChartTypeInfo.getPrimType( dataSet.getChartDataSetInfo( ).getChartType( ) ) != 10 )
 					{
-						lineChartStartIndex += localChartDataSet.getSeriesSize( );
+						lineChartStartIndex += dataSet.getSeriesSize( );
 					}
 
 					// Set the default Color Patterns
@@ -458,23 +458,23 @@ public class Chart2DPaper extends ChartCoordinatePaper
 
 				for (int i = 0; i <= motionIndex; i++)
 				{
-					localChartDataSet = (ChartDataSet) dataSets.get(i);
+					dataSet = (ChartDataSet) dataSets.get(i);
 					if(platform.getChartDefinition( ).supportRealtimeChart() ){
 					}
-					switch (localChartDataSet.getChartDataSetInfo().getAxisInfo()){
+					switch (dataSet.getChartDataSetInfo().getAxisInfo()){
 						case 0:
-							localChart2DLayer = primaryLayer;
+							layer = primaryLayer;
 							layerCount++;
 							break;
 						case 1:
-							localChart2DLayer = secondaryLayer;
+							layer = secondaryLayer;
 							layerCount++;
 					}
-					chartObjects[i] = createChartObject(localChartDataSet,	localChart2DLayer, layerCount);
+					chartObjects[i] = createChartObject(dataSet,	layer, layerCount);
 
-					if ( ChartTypeInfo.getPrimType( localChartDataSet.getChartDataSetInfo( ).getChartType( ) ) != 10 )
+					if ( ChartTypeInfo.getPrimType( dataSet.getChartDataSetInfo( ).getChartType( ) ) != 10 )
 					{
-						lineChartStartIndex += localChartDataSet.getSeriesSize( );
+						lineChartStartIndex += dataSet.getSeriesSize( );
 					}
 
 					// Set the default Color Patterns
@@ -485,23 +485,23 @@ public class Chart2DPaper extends ChartCoordinatePaper
 			{
 				// Other motion chart types show only the first data set.
 				chartObjects = new Chart2DObject[1];
-				localChartDataSet = (ChartDataSet) dataSets.get(0);
+				dataSet = (ChartDataSet) dataSets.get(0);
 				if(platform.getChartDefinition( ).supportRealtimeChart() ){
 				}
-				switch (localChartDataSet.getChartDataSetInfo().getAxisInfo()){
+				switch (dataSet.getChartDataSetInfo().getAxisInfo()){
 					case 0:
-						localChart2DLayer = primaryLayer;
+						layer = primaryLayer;
 						layerCount++;
 						break;
 					case 1:
-						localChart2DLayer = secondaryLayer;
+						layer = secondaryLayer;
 						layerCount++;
 				}
-				chartObjects[0] = createChartObject(localChartDataSet,	localChart2DLayer, layerCount);
+				chartObjects[0] = createChartObject(dataSet,	layer, layerCount);
 
-				if ( ChartTypeInfo.getPrimType( localChartDataSet.getChartDataSetInfo( ).getChartType( ) ) != 10 )
+				if ( ChartTypeInfo.getPrimType( dataSet.getChartDataSetInfo( ).getChartType( ) ) != 10 )
 				{
-					lineChartStartIndex += localChartDataSet.getSeriesSize( );
+					lineChartStartIndex += dataSet.getSeriesSize( );
 				}
 
 				// Set the default Color Patterns
@@ -510,24 +510,24 @@ public class Chart2DPaper extends ChartCoordinatePaper
 			else
 			{
 				chartObjects = new Chart2DObject[1];
-				localChartDataSet = (ChartDataSet) dataSets.get(0);
+				dataSet = (ChartDataSet) dataSets.get(0);
 				if(platform.getChartDefinition( ).supportRealtimeChart() ){
 				}
 
-				switch (localChartDataSet.getChartDataSetInfo().getAxisInfo()){
+				switch (dataSet.getChartDataSetInfo().getAxisInfo()){
 					case 0:
-						localChart2DLayer = primaryLayer;
+						layer = primaryLayer;
 						layerCount++;
 						break;
 					case 1:
-						localChart2DLayer = secondaryLayer;
+						layer = secondaryLayer;
 						layerCount++;
 				}
-				chartObjects[0] = createChartObject(localChartDataSet,	localChart2DLayer, layerCount);
+				chartObjects[0] = createChartObject(dataSet,	layer, layerCount);
 
-				if ( ChartTypeInfo.getPrimType( localChartDataSet.getChartDataSetInfo( ).getChartType( ) ) != 10 )
+				if ( ChartTypeInfo.getPrimType( dataSet.getChartDataSetInfo( ).getChartType( ) ) != 10 )
 				{
-					lineChartStartIndex += localChartDataSet.getSeriesSize( );
+					lineChartStartIndex += dataSet.getSeriesSize( );
 				}
 
 				// Set the default Color Patterns
@@ -558,11 +558,11 @@ public class Chart2DPaper extends ChartCoordinatePaper
 			meanLines = new Chart2DObject[lineCount];
 				for (int i = 0; i < lineCount; i++)
 				{
-					localChartDataSet = (ChartDataSet) dataSets.get(i);
-					int chartType = localChartDataSet.getChartDataSetInfo()
+					dataSet = (ChartDataSet) dataSets.get(i);
+					int chartType = dataSet.getChartDataSetInfo()
 							.getChartType();
 					int seriesAxis = 0;
-					int drawOrder = localChartDataSet.getChartDataSetInfo()
+					int drawOrder = dataSet.getChartDataSetInfo()
 					.getAxisInfo();
 
 					if (drawOrder == 1){
@@ -594,13 +594,13 @@ public class Chart2DPaper extends ChartCoordinatePaper
 						// pass false as the fifth argument.
 						if ( seriesAxis != 0 )
 						{
-							meanLines[i] = new Graph2DMeanLine(localChartDataSet,
+							meanLines[i] = new Graph2DMeanLine(dataSet,
 									this, secondaryLayer, lineBase, false,
 									alphaWidth);
 						}
 						else
 						{
-							meanLines[i] = new Graph2DMeanLine(localChartDataSet,
+							meanLines[i] = new Graph2DMeanLine(dataSet,
 									this, primaryLayer, lineBase, true,
 									alphaWidth);
 						}
@@ -613,9 +613,9 @@ public class Chart2DPaper extends ChartCoordinatePaper
 		if ( model.getMotionChartGroupNames() != null && useMotionBubble && getProperties()
 				.getGraphProperties().getShowMotionLine() )
 		{
-			// localChart2DLayer is the layer of the last data set processed above. The cast below
+			// layer is the layer of the last data set processed above. The cast below
 			// expects the last chart object to be a Graph2DBubble.
-			drilldown = new Graph2DJoint((ChartDataSet) dataSets.get(0), this, localChart2DLayer);
+			drilldown = new Graph2DJoint((ChartDataSet) dataSets.get(0), this, layer);
 			drilldown.setChartFillPatters(platform.getFillPatternByArarry(0));
 			((Graph2DJoint)drilldown).setDrawLine(true);
 			((Graph2DBubble)chartObjects[chartObjects.length-1]).setIsDarkFill(true);
@@ -648,7 +648,7 @@ public class Chart2DPaper extends ChartCoordinatePaper
 						&& renderInfo.secLayer.allLineArea );
 	}
 
-	private void computeRange(ChartRenderInfo paramChartRenderInfo,	ChartRenderInfo.ChartLayerRenderInfo paramChartLayerRenderInfo,List dataSetList, boolean secondary)
+	private void computeRange(ChartRenderInfo info,	ChartRenderInfo.ChartLayerRenderInfo layerInfo,List dataSetList, boolean secondary)
 	{
 		Object tmp = null;
 		// categorySCoord is never reset inside the loop. Once one data set sets it, every later
@@ -658,9 +658,9 @@ public class Chart2DPaper extends ChartCoordinatePaper
 		// xMin and xMax start from the values already in the render info. The x range therefore
 		// grows across the primary and secondary passes, and it is merged back even when the layer
 		// info is null.
-		double xMin = paramChartRenderInfo.xMin, xMax = paramChartRenderInfo.xMax;
+		double xMin = info.xMin, xMax = info.xMax;
 
-		if (paramChartLayerRenderInfo != null){
+		if (layerInfo != null){
 			// Both y bounds start at 0, so a layer range always includes zero. Data spanning 5..20
 			// yields 0..20, and data spanning -3..-1 yields -3..0.
 			double minYPrimary = 0, maxYPrimary = 0, minZ = 0, maxZ = 0;
@@ -679,13 +679,13 @@ public class Chart2DPaper extends ChartCoordinatePaper
 
 			for (int vBars = 0; vBars < dataSetList.size(); vBars++)
 			{
-				ChartDataSet localChartDataSet = (ChartDataSet) dataSetList.get(vBars);
-				if (integerData && !localChartDataSet.isIntegerData())
+				ChartDataSet dataSet = (ChartDataSet) dataSetList.get(vBars);
+				if (integerData && !dataSet.isIntegerData())
 				{
 					integerData = false;
 				}
 
-				int chartType = localChartDataSet.getChartDataSetInfo()
+				int chartType = dataSet.getChartDataSetInfo()
 						.getChartType();
 				int primType = ChartTypeInfo.getPrimType(chartType);
 				int subType = ChartTypeInfo.getSubType(chartType);
@@ -768,25 +768,25 @@ public class Chart2DPaper extends ChartCoordinatePaper
 						// one-dimensional when percent display is on.
 						if ( showAsPercentage && categorySCoord )
 						{
-							minY = ( (Chart1DDataSet) localChartDataSet ).calculatePercentMinMaxPercentOfCategory()[0];
-							maxY = ( (Chart1DDataSet) localChartDataSet ).calculatePercentMinMaxPercentOfCategory()[1];
+							minY = ( (Chart1DDataSet) dataSet ).calculatePercentMinMaxPercentOfCategory()[0];
+							maxY = ( (Chart1DDataSet) dataSet ).calculatePercentMinMaxPercentOfCategory()[1];
 							hasPercent = true;
 						}
 						else
 						{
-							minY = localChartDataSet.getMin();
-							maxY = localChartDataSet.getMax();
+							minY = dataSet.getMin();
+							maxY = dataSet.getMax();
 						}
 						minYPrimary = minYPrimary < minY ? minYPrimary : minY;
 						maxYPrimary = maxYPrimary > maxY ? maxYPrimary : maxY;
 						break;
 					case 65536:
-						double minX = ( (Chart2DDataSet) localChartDataSet ).getXMin();
-						double maxX = ( (Chart2DDataSet) localChartDataSet ).getXMax();
+						double minX = ( (Chart2DDataSet) dataSet ).getXMin();
+						double maxX = ( (Chart2DDataSet) dataSet ).getXMax();
 						xMin = ( xMin < minX ) ? xMin : minX;
 						xMax = ( xMax > maxX ) ? xMax : maxX;
-						minY = ( (Chart2DDataSet) localChartDataSet ).getYMin();
-						maxY = ( (Chart2DDataSet) localChartDataSet ).getYMax();
+						minY = ( (Chart2DDataSet) dataSet ).getYMin();
+						maxY = ( (Chart2DDataSet) dataSet ).getYMax();
 						minYPrimary = minYPrimary < minY ? minYPrimary : minY;
 						maxYPrimary = maxYPrimary > maxY ? maxYPrimary : maxY;
 						// Stock data sets (type 10) overwrite the y bounds collected so far,
@@ -794,54 +794,54 @@ public class Chart2DPaper extends ChartCoordinatePaper
 						// with them.
 						if ( primType == 10 )
 						{
-							minYPrimary = localChartDataSet.getMin();
-							maxYPrimary = localChartDataSet.getMax();
+							minYPrimary = dataSet.getMin();
+							maxYPrimary = dataSet.getMax();
 						}
 						break;
 					case 131072:
-						minX = ( (Chart3DDataSet) localChartDataSet ).getXMin();
-						maxX = ( (Chart3DDataSet) localChartDataSet ).getXMax();
+						minX = ( (Chart3DDataSet) dataSet ).getXMin();
+						maxX = ( (Chart3DDataSet) dataSet ).getXMax();
 						xMin = ( xMin < minX ) ? xMin : minX;
 						xMax = ( xMax > maxX ) ? xMax : maxX;
-						minY = ( (Chart3DDataSet) localChartDataSet ).getYMin();
-						maxY = ( (Chart3DDataSet) localChartDataSet ).getYMax();
+						minY = ( (Chart3DDataSet) dataSet ).getYMin();
+						maxY = ( (Chart3DDataSet) dataSet ).getYMax();
 						minYPrimary = minYPrimary < minY ? minYPrimary : minY;
 						maxYPrimary = maxYPrimary > maxY ? maxYPrimary : maxY;
-						double zMin = ( (Chart3DDataSet) localChartDataSet ).getZMin();
-						double zMax = ( (Chart3DDataSet) localChartDataSet ).getZMax();
+						double zMin = ( (Chart3DDataSet) dataSet ).getZMin();
+						double zMax = ( (Chart3DDataSet) dataSet ).getZMax();
 						minZ = ( minZ < zMin ) ? minZ : zMin;
 						maxZ = ( maxZ > zMax ) ? maxZ : zMax;
 						if ( primType == 10 )
 						{
-							minYPrimary = localChartDataSet.getMin();
-							maxYPrimary = localChartDataSet.getMax();
+							minYPrimary = dataSet.getMin();
+							maxYPrimary = dataSet.getMax();
 						}
 						break;
 				}
 			}
 			// set chart coordinate info
-			paramChartLayerRenderInfo.yMin = minYPrimary;
-			paramChartLayerRenderInfo.yMax = maxYPrimary;
+			layerInfo.yMin = minYPrimary;
+			layerInfo.yMax = maxYPrimary;
 
 			// Bounds are clamped into the float range. After that, yMax is raised to yMin if it is
 			// still lower.
-			if ( paramChartLayerRenderInfo.yMin < -Float.MAX_VALUE )
-				paramChartLayerRenderInfo.yMin = -Float.MAX_VALUE;
-			if ( paramChartLayerRenderInfo.yMax > Float.MAX_VALUE )
-				paramChartLayerRenderInfo.yMax = Float.MAX_VALUE;
+			if ( layerInfo.yMin < -Float.MAX_VALUE )
+				layerInfo.yMin = -Float.MAX_VALUE;
+			if ( layerInfo.yMax > Float.MAX_VALUE )
+				layerInfo.yMax = Float.MAX_VALUE;
 			// y max is never below y min
-			if ( paramChartLayerRenderInfo.yMax < paramChartLayerRenderInfo.yMin )
-				paramChartLayerRenderInfo.yMax = paramChartLayerRenderInfo.yMin;
+			if ( layerInfo.yMax < layerInfo.yMin )
+				layerInfo.yMax = layerInfo.yMin;
 
-			paramChartRenderInfo.zMin = minZ;
-			paramChartRenderInfo.zMax = maxZ;
+			info.zMin = minZ;
+			info.zMax = maxZ;
 
-			paramChartLayerRenderInfo.allIsIntegerData = integerData;
+			layerInfo.allIsIntegerData = integerData;
 			// Layers holding a bullet (type 11) keep the depthEnable already in their layer info.
 			// Other layers allow depth when numericAxis or categoryAxis survived the loop.
 			if ( !bar )
 			{
-				paramChartLayerRenderInfo.depthEnable = numericAxis != 0 || categoryAxis != 0;
+				layerInfo.depthEnable = numericAxis != 0 || categoryAxis != 0;
 			}
 			
 			// The primary pass records depthDrawn and the secondary pass reads it. After the
@@ -891,9 +891,9 @@ public class Chart2DPaper extends ChartCoordinatePaper
 				}
 			}
 
-			paramChartLayerRenderInfo.allLineArea = allLineArea;
-			paramChartLayerRenderInfo.hasBubble = hasBubble;
-			paramChartLayerRenderInfo.hasPercent = hasPercent;
+			layerInfo.allLineArea = allLineArea;
+			layerInfo.hasBubble = hasBubble;
+			layerInfo.hasPercent = hasPercent;
 
 			motionchart = platform.getChartDefinition().isMotionChart() && model.getMotionChartDataCubeList() != null;//motion chart
 
@@ -906,20 +906,20 @@ public class Chart2DPaper extends ChartCoordinatePaper
 				double minZ1 = model.getMinZ();
 				double maxZ1 = model.getMaxZ();
 
-				paramChartRenderInfo.xMax = paramChartRenderInfo.xMax < maxX ? maxX : paramChartRenderInfo.xMax;
-				paramChartRenderInfo.zMax = paramChartRenderInfo.zMax < maxZ1 ? maxZ1 : paramChartRenderInfo.zMax;
-				paramChartLayerRenderInfo.yMax = paramChartLayerRenderInfo.yMax < maxY ? maxY : paramChartLayerRenderInfo.yMax;
+				info.xMax = info.xMax < maxX ? maxX : info.xMax;
+				info.zMax = info.zMax < maxZ1 ? maxZ1 : info.zMax;
+				layerInfo.yMax = layerInfo.yMax < maxY ? maxY : layerInfo.yMax;
 
-				paramChartRenderInfo.xMin = paramChartRenderInfo.xMin > minX ? minX : paramChartRenderInfo.xMin;
-				paramChartRenderInfo.zMin = paramChartRenderInfo.zMin > minZ1 ? minZ1 : paramChartRenderInfo.zMin;
-				paramChartLayerRenderInfo.yMin = paramChartLayerRenderInfo.yMin > minY ? minY : paramChartLayerRenderInfo.yMin;
+				info.xMin = info.xMin > minX ? minX : info.xMin;
+				info.zMin = info.zMin > minZ1 ? minZ1 : info.zMin;
+				layerInfo.yMin = layerInfo.yMin > minY ? minY : layerInfo.yMin;
 			}
 		}
 
 		// set chart coordinate info
-		paramChartRenderInfo.xMin = paramChartRenderInfo.xMin < xMin ? paramChartRenderInfo.xMin
+		info.xMin = info.xMin < xMin ? info.xMin
 				: xMin;
-		paramChartRenderInfo.xMax = paramChartRenderInfo.xMax > xMax ? paramChartRenderInfo.xMax
+		info.xMax = info.xMax > xMax ? info.xMax
 				: xMax;
 	}
 
@@ -1346,15 +1346,15 @@ public class Chart2DPaper extends ChartCoordinatePaper
 
 	public void calculateGraphArea()
 	{
-		Rectangle localRectangle2 = super.getBounds();
-		Rectangle localRectangle1 = super.getCoreArea();
+		Rectangle bounds = super.getBounds();
+		Rectangle coreArea = super.getCoreArea();
 
 		// Outer margins are the gaps between the bounds and the core area. Example: bounds width
 		// 400 with core x 20 and core width 340 give a left margin of 20 and a right margin of 40.
-		int topOuterMargin = localRectangle1.y;
-		int leftOuterMargin = localRectangle1.x;
-		int rightOuterMargin = localRectangle2.width - localRectangle1.x- localRectangle1.width;
-		int bottomOuterMargin = localRectangle2.height - localRectangle1.y	- localRectangle1.height;
+		int topOuterMargin = coreArea.y;
+		int leftOuterMargin = coreArea.x;
+		int rightOuterMargin = bounds.width - coreArea.x- coreArea.width;
+		int bottomOuterMargin = bounds.height - coreArea.y	- coreArea.height;
 		int graphTopMargin = (int)(topOuterMargin + properties.getTopMargin());
 		int graphLeftMargin = (int)(leftOuterMargin + properties.getLeftMargin());
 		int graphRightMargin = (int)(rightOuterMargin + properties.getRightMargin());
@@ -1667,22 +1667,22 @@ public class Chart2DPaper extends ChartCoordinatePaper
 			}
 		}else if(chartObjects!=null&&chartObjects.length>0&&chartObjects[0] instanceof Graph2DRadar){
 			// Radar charts use the core area as is, without the property margins.
-			graphTopMargin = localRectangle1.y;
-			graphLeftMargin = localRectangle1.x;
-			graphRightMargin = localRectangle2.width - localRectangle1.x- localRectangle1.width;
-			graphBottomMargin = localRectangle2.height - localRectangle1.y - localRectangle1.height;
+			graphTopMargin = coreArea.y;
+			graphLeftMargin = coreArea.x;
+			graphRightMargin = bounds.width - coreArea.x- coreArea.width;
+			graphBottomMargin = bounds.height - coreArea.y - coreArea.height;
 			((ChartNumericRadarAxis) primaryYAxis).setIsShowRadarColumnName(properties.getGraphProperties().isRadarIsShowColumnName());
 		}
 		// tmpTop takes the left margin and becomes the x of graphArea. tmpLeft takes the top
 		// margin and becomes its y.
 		int tmpTop = graphLeftMargin;
 		int tmpLeft = graphTopMargin;
-		int tmpWidth = localRectangle2.width - tmpTop - graphRightMargin;
-		int tmpHeight = localRectangle2.height - tmpLeft	- graphBottomMargin;
+		int tmpWidth = bounds.width - tmpTop - graphRightMargin;
+		int tmpHeight = bounds.height - tmpLeft	- graphBottomMargin;
 		// Negative values are clamped to zero. An x beyond the paper width is pulled back by
 		// PLATFORM_PAPER_MARGINE.
 		tmpTop = tmpTop > 0 ? tmpTop : 0;
-		tmpTop = tmpTop > localRectangle2.width ? (localRectangle2.width - ChartEnv.PLATFORM_PAPER_MARGINE): tmpTop;
+		tmpTop = tmpTop > bounds.width ? (bounds.width - ChartEnv.PLATFORM_PAPER_MARGINE): tmpTop;
 		tmpLeft = tmpLeft > 0 ? tmpLeft : 0;
 		tmpWidth = tmpWidth > 0 ? tmpWidth : 0;
 		tmpHeight = tmpHeight > 0 ? tmpHeight : 0;
@@ -1705,8 +1705,8 @@ public class Chart2DPaper extends ChartCoordinatePaper
 		{
 			tmpTop = 0;
 			tmpLeft = 0;
-			tmpWidth = localRectangle2.width;
-			tmpHeight = localRectangle2.height;
+			tmpWidth = bounds.width;
+			tmpHeight = bounds.height;
 		}
 
 		graphArea = new Rectangle(tmpTop, tmpLeft, tmpWidth, tmpHeight);
@@ -2077,21 +2077,21 @@ public class Chart2DPaper extends ChartCoordinatePaper
 	 * Top and bottom axes (positions 1 and 3) span the scaled width, and left and right axes (2
 	 * and 4) span the scaled height. Any other position, or a null argument, gives -1.
 	 */
-	float axisLength(ChartAxis paramAxis, Rectangle paramRectangle)
+	float axisLength(ChartAxis axis, Rectangle area)
 	{
-		if (paramAxis == null || paramRectangle == null)
+		if (axis == null || area == null)
 			return -1;
 
 		float result = -1;
-		switch (paramAxis.getAxisPosition())
+		switch (axis.getAxisPosition())
 		{
 			case 1:
 			case 3:
-				result = paramRectangle.width * properties.getScaleX();
+				result = area.width * properties.getScaleX();
 				break;
 			case 2:
 			case 4:
-				result = paramRectangle.height * properties.getScaleY();
+				result = area.height * properties.getScaleY();
 				break;
 		}
 		return result;
@@ -2432,11 +2432,11 @@ public class Chart2DPaper extends ChartCoordinatePaper
 	 * null, and callers use the result at once, so only the combinations listed below are
 	 * supported.
 	 */
-	private Chart2DObject createChartObject(ChartDataSet paramChartDataSet,	Chart2DLayer paramChart2DLayer, int layerCount)
+	private Chart2DObject createChartObject(ChartDataSet dataSet,	Chart2DLayer layer, int layerCount)
 	{
 		Chart2DObject result = null;
 
-		int chartType = paramChartDataSet.getChartDataSetInfo().getChartType();
+		int chartType = dataSet.getChartDataSetInfo().getChartType();
 		int primType = ChartTypeInfo.getPrimType(chartType);
 		int subType = ChartTypeInfo.getSubType(chartType);
 
@@ -2446,13 +2446,13 @@ public class Chart2DPaper extends ChartCoordinatePaper
 				switch (subType)
 				{
 					case 0:
-						result = new Graph2DBarSt(paramChartDataSet, this,	paramChart2DLayer, layerCount);
+						result = new Graph2DBarSt(dataSet, this,	layer, layerCount);
 						break;
 					case 256:
-						result = new Graph2DBarP(paramChartDataSet, this,	paramChart2DLayer, layerCount);
+						result = new Graph2DBarP(dataSet, this,	layer, layerCount);
 						break;
 					case 512:
-						result = new Graph2DBarSi(paramChartDataSet, this,	paramChart2DLayer, layerCount);
+						result = new Graph2DBarSi(dataSet, this,	layer, layerCount);
 						break;
 				}
 				break;
@@ -2461,18 +2461,18 @@ public class Chart2DPaper extends ChartCoordinatePaper
 				switch (subType)
 				{
 					case 0:
-						result = new Graph2DBarSt(paramChartDataSet, this,paramChart2DLayer, layerCount);
+						result = new Graph2DBarSt(dataSet, this,layer, layerCount);
 						break;
 					case 256:
-						result = new Graph2DBarP(paramChartDataSet, this,paramChart2DLayer, layerCount);
+						result = new Graph2DBarP(dataSet, this,layer, layerCount);
 						break;
 					case 512:
-						result = new Graph2DBarSi(paramChartDataSet, this,paramChart2DLayer, layerCount);
+						result = new Graph2DBarSi(dataSet, this,layer, layerCount);
 						break;
 				}
 				break;
 			case 2:
-				int seriesSize = paramChartDataSet.getSeriesSize( );
+				int seriesSize = dataSet.getSeriesSize( );
 				// Records [start series index, series size] for this line object before it is
 				// created. See getLineChartSizeInfo.
 				int line[] = new int[2];
@@ -2487,13 +2487,13 @@ public class Chart2DPaper extends ChartCoordinatePaper
 				switch (subType)
 				{
 					case 0:
-						result = new Graph2DLineSt(paramChartDataSet, this,	paramChart2DLayer, layerCount);
+						result = new Graph2DLineSt(dataSet, this,	layer, layerCount);
 						break;
 					case 256:
-						result = new Graph2DLineP(paramChartDataSet, this, paramChart2DLayer, layerCount);
+						result = new Graph2DLineP(dataSet, this, layer, layerCount);
 						break;
 					case 768:
-						result = new Graph2DLineA(paramChartDataSet, this, paramChart2DLayer, layerCount);
+						result = new Graph2DLineA(dataSet, this, layer, layerCount);
 						break;
 				}
 				break;
@@ -2501,13 +2501,13 @@ public class Chart2DPaper extends ChartCoordinatePaper
 				switch (subType)
 				{
 					case 0:
-						result = new Graph2DAreaSt(paramChartDataSet, this,	paramChart2DLayer, layerCount);
+						result = new Graph2DAreaSt(dataSet, this,	layer, layerCount);
 						break;
 					case 256:
-						result = new Graph2DAreaP(paramChartDataSet, this,	paramChart2DLayer, layerCount);
+						result = new Graph2DAreaP(dataSet, this,	layer, layerCount);
 						break;
 					case 768:
-						result = new Graph2DAreaA(paramChartDataSet, this,	paramChart2DLayer, layerCount);
+						result = new Graph2DAreaA(dataSet, this,	layer, layerCount);
 						break;
 				}
 				break;
@@ -2515,31 +2515,31 @@ public class Chart2DPaper extends ChartCoordinatePaper
 				switch (subType)
 				{
 					case 0:
-						result = new Graph2DPie(paramChartDataSet, this,	paramChart2DLayer);
+						result = new Graph2DPie(dataSet, this,	layer);
 						break;
 					case 256:
-						result = new Graph2DPie(paramChartDataSet, this,	paramChart2DLayer);
+						result = new Graph2DPie(dataSet, this,	layer);
 						((Graph2DPie) result).setIsDonut(true);
 						break;
 				}
 				break;
 			case 5:
-				result = new Graph2DRadar(paramChartDataSet, this,	paramChart2DLayer);
+				result = new Graph2DRadar(dataSet, this,	layer);
 				break;
 			case 9:
-				result = new Graph2DBubble(paramChartDataSet, this, paramChart2DLayer);
+				result = new Graph2DBubble(dataSet, this, layer);
 				break;
 			case 8:
 				switch (subType)
 				{
 					case 0:
-						result = new Graph2DScatterN(paramChartDataSet, this, paramChart2DLayer);
+						result = new Graph2DScatterN(dataSet, this, layer);
 						break;
 					case 256:
-						result = new Graph2DScatterL(paramChartDataSet, this, paramChart2DLayer);
+						result = new Graph2DScatterL(dataSet, this, layer);
 						break;
 					case 512:
-						result = new Graph2DScatterS(paramChartDataSet, this, paramChart2DLayer);
+						result = new Graph2DScatterS(dataSet, this, layer);
 						break;
 				}
 				break;
@@ -2547,36 +2547,36 @@ public class Chart2DPaper extends ChartCoordinatePaper
 				switch (subType)
 				{
 					case 0:
-						result = new Graph2DStockOHLC(paramChartDataSet, this, paramChart2DLayer);
+						result = new Graph2DStockOHLC(dataSet, this, layer);
 						break;
 					case 256:
-						result = new Graph2DStockHLC(paramChartDataSet, this, paramChart2DLayer);
+						result = new Graph2DStockHLC(dataSet, this, layer);
 						break;
 					case 512:
-						result = new Graph2DStockOC(paramChartDataSet, this, paramChart2DLayer);
+						result = new Graph2DStockOC(dataSet, this, layer);
 						break;
 				}
 				break;
 			case 11 :
-				result = new Graph2DBullet (paramChartDataSet, this, paramChart2DLayer);
+				result = new Graph2DBullet (dataSet, this, layer);
 				break;
 			case 6:
 				switch ( subType )
 				{
 					case 0 : // gauge dials
-						result = new Graph2DGuageDials (paramChartDataSet, this, paramChart2DLayer);
+						result = new Graph2DGuageDials (dataSet, this, layer);
 						break;
 					case 256 : // gauge bars
-						result = new Graph2DGuageBars (paramChartDataSet, this, paramChart2DLayer);
+						result = new Graph2DGuageBars (dataSet, this, layer);
 						break;
 					case 512 : // gauge balls
-						result = new Graph2DGuageBalls (paramChartDataSet, this, paramChart2DLayer);
+						result = new Graph2DGuageBalls (dataSet, this, layer);
 						break;
 				}
 				break;
 
 			case 13 :
-				result = new Graph2DLED ( paramChartDataSet, this, paramChart2DLayer );
+				result = new Graph2DLED ( dataSet, this, layer );
 				break;
 
 			default:
@@ -2590,14 +2590,14 @@ public class Chart2DPaper extends ChartCoordinatePaper
 	 * stores the label in xDimValue, and a miss clears it. Primary Y labels also need the layer's
 	 * Y label tips flag.
 	 */
-	private String searchAxisLabelText(int paramInt1, int paramInt2)
+	private String searchAxisLabelText(int x, int y)
 	{
 		String str = null;
 		if (primaryLayer != null)
 		{
 			str = primaryXAxis != null
 					&& primaryXAxis.getProperties( ).IsShowLabelTips( )
-					? primaryXAxis.searchAxisLabel(paramInt1, paramInt2) : null;
+					? primaryXAxis.searchAxisLabel(x, y) : null;
 
 			if (str != null)
 			{
@@ -2608,7 +2608,7 @@ public class Chart2DPaper extends ChartCoordinatePaper
 
 			str = primaryYAxis != null
 					&& primaryYAxis.getProperties( ).IsShowLabelTips( )
-					? primaryYAxis.searchAxisLabel(paramInt1, paramInt2) : null;
+					? primaryYAxis.searchAxisLabel(x, y) : null;
 
 			if ((str != null)
 					&& primaryLayer.IsShowAxisYLabelTips())
@@ -2619,7 +2619,7 @@ public class Chart2DPaper extends ChartCoordinatePaper
 		{
 			str = secondaryXAxis != null
 					&& secondaryXAxis.getProperties( ).IsShowLabelTips( )
-					? secondaryXAxis.searchAxisLabel(paramInt1, paramInt2) : null;
+					? secondaryXAxis.searchAxisLabel(x, y) : null;
 
 			if (str != null)
 			{
@@ -2630,7 +2630,7 @@ public class Chart2DPaper extends ChartCoordinatePaper
 
 			str = secondaryYAxis != null
 					&& secondaryYAxis.getProperties( ).IsShowLabelTips( )
-					? secondaryYAxis.searchAxisLabel(paramInt1, paramInt2) : null;
+					? secondaryYAxis.searchAxisLabel(x, y) : null;
 			
 			if (str != null)
 				return str;
@@ -2641,7 +2641,7 @@ public class Chart2DPaper extends ChartCoordinatePaper
 	/**
 	 * 根据鼠标 坐标， 得到 chartObject项 的 显示值
 	 */
-	public String[] getHintValue(int paramInt1, int paramInt2)
+	public String[] getHintValue(int x, int y)
 	{
 		// Cleared on each call so that getDrilldown reports only this hit.
 		drilldownIndex = null;
@@ -2655,7 +2655,7 @@ public class Chart2DPaper extends ChartCoordinatePaper
 			{
 				// 鼠标坐标  赋给  chartObject 系列，  分别 搜索系列中的 每一项，
 				// 是否 match若有一项match, 则返回 结果，  否则,  next系列
-				result = chartObjects[i].search(paramInt1, paramInt2);
+				result = chartObjects[i].search(x, y);
 				if (result != null)
 				{
 					drilldownIndex = chartObjects[i].drilldown;
@@ -2667,7 +2667,7 @@ public class Chart2DPaper extends ChartCoordinatePaper
 		{
 			for (int i = len - 1; i >= 0; i--)
 			{
-				result = chartObjects[i].search(paramInt1, paramInt2);
+				result = chartObjects[i].search(x, y);
 				if (result != null)
 				{
 					drilldownIndex = chartObjects[i].drilldown;
@@ -2687,7 +2687,7 @@ public class Chart2DPaper extends ChartCoordinatePaper
 			result = null;
 
 		String axesLable;
-		if ((axesLable = searchAxisLabelText(paramInt1, paramInt2)) != null)
+		if ((axesLable = searchAxisLabelText(x, y)) != null)
 		{
 
 			String[] axesLabels = new String[1];
@@ -2769,20 +2769,20 @@ public class Chart2DPaper extends ChartCoordinatePaper
 	/**
 	 * 获得选中的series区域(line chart, area chart, marker position)
 	 */
-	public void searchSelectedSeriesIndex(int paramInt1, int paramInt2)
+	public void searchSelectedSeriesIndex(int x, int y)
 	{
 		// selectedObjectIndex changes only on a hit, so it can keep an earlier value while
 		// selectedSeriesIndex is -1.
 		selectedSeriesIndex = -1;
-		searchSelectedLineIndex(paramInt1, paramInt2);
-		updateSelectedBullet(paramInt1, paramInt2);
+		searchSelectedLineIndex(x, y);
+		updateSelectedBullet(x, y);
 		int index = -1;
 		if (chartObjects != null)
 		{
 			if (properties.isReversePaintingOrder())
 			{
 				for (int i = 0; i < chartObjects.length; i++){
-					index = chartObjects[i].searchSeries(paramInt1, paramInt2);
+					index = chartObjects[i].searchSeries(x, y);
 					if (index != -1){
 						selectedSeriesIndex = index;
 						selectedObjectIndex = i;
@@ -2791,7 +2791,7 @@ public class Chart2DPaper extends ChartCoordinatePaper
 				}
 			}else{
 				for (int i = chartObjects.length - 1; i >= 0; --i){
-					index = chartObjects[i].searchSeries(paramInt1, paramInt2);
+					index = chartObjects[i].searchSeries(x, y);
 					if (index != -1){
 						selectedSeriesIndex = index;
 						selectedObjectIndex = i;
@@ -2894,12 +2894,12 @@ public class Chart2DPaper extends ChartCoordinatePaper
 		return null;
 	}
 
-	public void setXDimValue(Vector paramVector)
+	public void setXDimValue(Vector v)
 	{
-		((ChartCategoryAxis) primaryXAxis).setDimValue(paramVector);
+		((ChartCategoryAxis) primaryXAxis).setDimValue(v);
 	}
 
-	public void setZDimValue(Vector paramVector)
+	public void setZDimValue(Vector v)
 	{
 	}
 
@@ -3022,14 +3022,14 @@ public class Chart2DPaper extends ChartCoordinatePaper
 		return getBounds( ).contains( x, y );
 	}
 
-	private void append(Graphics2D paramGraphics2D)
+	private void append(Graphics2D g)
 	{
 		// Only the first selected item in this order is highlighted: X1, X2, Y1, Y2, the grids,
 		// the wall, then a series. Grid and wall highlights apply only when no series is selected.
 		if (primaryXAxis != null && primaryXAxis.getStatus() == 1)
-			ChartGraphicsUtil.drawSelectedShape(paramGraphics2D, primaryXAxis.getAxisAreaPath());
+			ChartGraphicsUtil.drawSelectedShape(g, primaryXAxis.getAxisAreaPath());
 		else if (secondaryXAxis != null && secondaryXAxis.getStatus() == 1)
-			ChartGraphicsUtil.drawSelectedShape(paramGraphics2D, secondaryXAxis.getAxisAreaPath());
+			ChartGraphicsUtil.drawSelectedShape(g, secondaryXAxis.getAxisAreaPath());
 		else if (primaryYAxis != null && primaryYAxis.getStatus() == 1)
 		{
 
@@ -3046,7 +3046,7 @@ public class Chart2DPaper extends ChartCoordinatePaper
 				Line2D[] paths = ( (ChartNumericRadarAxis) primaryYAxis ).getRadarAxisAreaPath( );
 				for ( int i = 0; i < paths.length; i++ )
 				{
-					ChartGraphicsUtil.drawSelectedShape( paramGraphics2D,
+					ChartGraphicsUtil.drawSelectedShape( g,
 							paths[i] );
 				}
 			}
@@ -3057,7 +3057,7 @@ public class Chart2DPaper extends ChartCoordinatePaper
 					Line2D[] paths = ( (Graph2DGuageBars) chartObjects[0] ).getAxisYShape( );
 					for ( int i = 0; i < paths.length; i++ )
 					{
-						ChartGraphicsUtil.drawSelectedShape( paramGraphics2D,
+						ChartGraphicsUtil.drawSelectedShape( g,
 								paths[i] );
 					}
 				}
@@ -3068,7 +3068,7 @@ public class Chart2DPaper extends ChartCoordinatePaper
 					{
 						for ( int j = 0; j < paths[0].length; j++ )
 						{
-							ChartGraphicsUtil.drawSelectedShape( paramGraphics2D,
+							ChartGraphicsUtil.drawSelectedShape( g,
 									paths[i][j] );
 						}
 					}
@@ -3076,48 +3076,48 @@ public class Chart2DPaper extends ChartCoordinatePaper
 			}
 			else
 			{
-				ChartGraphicsUtil.drawSelectedShape( paramGraphics2D, primaryYAxis.getAxisAreaPath( ) );
+				ChartGraphicsUtil.drawSelectedShape( g, primaryYAxis.getAxisAreaPath( ) );
 			}
 
 		}
 		else if (secondaryYAxis != null && secondaryYAxis.getStatus() == 1)
-			ChartGraphicsUtil.drawSelectedShape(paramGraphics2D, secondaryYAxis.getAxisAreaPath());
+			ChartGraphicsUtil.drawSelectedShape(g, secondaryYAxis.getAxisAreaPath());
 		else if (gridX1 != null && gridX1.getStatus() == 1 && this.selectedSeriesIndex == -1)
 		{
-			Shape[] localObject2 = null;
+			Shape[] paths = null;
 			if ( chartObjects[0] instanceof Graph2DGuageBalls )
 			{
-				localObject2 = ( (Graph2DGuageBalls) chartObjects[0] ).getVerticalGrid( );
+				paths = ( (Graph2DGuageBalls) chartObjects[0] ).getVerticalGrid( );
 			}
 			else
 			{
-				localObject2 = primaryLayer.getGridXPath();
+				paths = primaryLayer.getGridXPath();
 			}
 
-			for (int i = 0; i < localObject2.length; i++)
+			for (int i = 0; i < paths.length; i++)
 			{
-				ChartGraphicsUtil.drawSelectedShape(paramGraphics2D,
-						localObject2[i]);
+				ChartGraphicsUtil.drawSelectedShape(g,
+						paths[i]);
 			}
 		}
 		else if (this.gridZ != null && this.gridZ.getStatus( ) == 1 && this.selectedSeriesIndex == -1 )
 		{
-			Shape[] localObject2 = null;
+			Shape[] paths = null;
 			if ( chartObjects[0] instanceof Graph2DGuageBalls )
 			{
-				localObject2 = ( (Graph2DGuageBalls) chartObjects[0] ).getHorizonalGrid( );
+				paths = ( (Graph2DGuageBalls) chartObjects[0] ).getHorizonalGrid( );
 			}
 
 			int count = 0;
-			if ( localObject2 != null )
+			if ( paths != null )
 			{
-				count = localObject2.length;
+				count = paths.length;
 			}
 
 			for (int i = 0; i < count; i++)
 			{
-				ChartGraphicsUtil.drawSelectedShape( paramGraphics2D,
-						localObject2[i]);
+				ChartGraphicsUtil.drawSelectedShape( g,
+						paths[i]);
 			}
 		}
 		else if (this.gridY1 != null && this.gridY1.getStatus( ) == 1 && this.selectedSeriesIndex == -1 )
@@ -3137,7 +3137,7 @@ public class Chart2DPaper extends ChartCoordinatePaper
 					{
 						for ( int j = 0; j < paths[0].length; j++ )
 						{
-							ChartGraphicsUtil.drawSelectedShape( paramGraphics2D,
+							ChartGraphicsUtil.drawSelectedShape( g,
 									paths[i][j] );
 						}
 					}
@@ -3145,35 +3145,35 @@ public class Chart2DPaper extends ChartCoordinatePaper
 			}
 			else
 			{
-				Line2D[] localObject2 = primaryLayer.getGridYPath();
-				for (int i = 0; i < localObject2.length; i++)
+				Line2D[] paths = primaryLayer.getGridYPath();
+				for (int i = 0; i < paths.length; i++)
 				{
-					ChartGraphicsUtil.drawSelectedShape(paramGraphics2D, localObject2[i]);
+					ChartGraphicsUtil.drawSelectedShape(g, paths[i]);
 				}
 			}
 		}
 		else if (this.gridX2 != null && this.gridX2.getStatus( ) == 1 && this.selectedSeriesIndex == -1 )
 		{
 			gridX2.getAxis( ).getProperties( ).getGridPen( );
-			Line2D[] localObject2 = secondaryLayer.getGridXPath();
-			for (int i = 0; i < localObject2.length; i++)
+			Line2D[] paths = secondaryLayer.getGridXPath();
+			for (int i = 0; i < paths.length; i++)
 			{
-				ChartGraphicsUtil.drawSelectedShape(paramGraphics2D, localObject2[i]);
+				ChartGraphicsUtil.drawSelectedShape(g, paths[i]);
 			}
 		}
 		else if (this.gridY2 != null && this.gridY2.getStatus( ) == 1 && this.selectedSeriesIndex == -1 )
 		{
 			gridY2.getAxis( ).getProperties( ).getGridPen( );
-			Line2D[] localObject2 = secondaryLayer.getGridYPath();
-			for (int i = 0; i < localObject2.length; i++)
+			Line2D[] paths = secondaryLayer.getGridYPath();
+			for (int i = 0; i < paths.length; i++)
 			{
-				ChartGraphicsUtil.drawSelectedShape(paramGraphics2D, localObject2[i]);
+				ChartGraphicsUtil.drawSelectedShape(g, paths[i]);
 			}
 		}
 		else if (this.wall != null && this.wall.getStatus( ) == 1 && this.selectedSeriesIndex == -1 )
 		{
 			new ChartPenStyle(0, new ChartColorPattern(Color.black));
-			ChartGraphicsUtil.drawSelectedShape(paramGraphics2D,
+			ChartGraphicsUtil.drawSelectedShape(g,
 					this.wallLayer.getWallPath());
 		}
 		else if (this.selectedSeriesIndex != -1 && chartObjects[selectedObjectIndex].getStatus() == 1)
@@ -3184,18 +3184,18 @@ public class Chart2DPaper extends ChartCoordinatePaper
 				Shape[][] slices = ((Graph2DPie)this.chartObjects[this.selectedObjectIndex]).createArcShapes();
 				for(int i = 0; i < slices.length; i++ )
 			    {
-					ChartGraphicsUtil.drawSelectedShape(paramGraphics2D, slices[i][selectedSeriesIndex]);
+					ChartGraphicsUtil.drawSelectedShape(g, slices[i][selectedSeriesIndex]);
 			    }
 			}
 			else
 			{
-				ChartGraphicsUtil.drawSelectedShape(paramGraphics2D,
+				ChartGraphicsUtil.drawSelectedShape(g,
 						this.chartObjects[this.selectedObjectIndex].getShapeBySeries(this.selectedSeriesIndex));
 			}
 		}
 	}
 
-	public ChartObject getChartObject(int paramInt1, int paramInt2)
+	public ChartObject getChartObject(int x, int y)
 	{
 
 		// Hit priority is the primary axes, a selected series, gauge parts, the primary grids, the
@@ -3204,10 +3204,10 @@ public class Chart2DPaper extends ChartCoordinatePaper
 
 		int mouseX;
 		int mouseY;
-		if (contains(paramInt1, paramInt2))
+		if (contains(x, y))
     	{
-    		mouseX = paramInt1 - getBounds( ).x;
-    		mouseY = paramInt2	- getBounds( ).y;
+    		mouseX = x - getBounds( ).x;
+    		mouseY = y	- getBounds( ).y;
     	}
 		else
 			return null;
@@ -3336,77 +3336,77 @@ public class Chart2DPaper extends ChartCoordinatePaper
 			return null;
 		}
 		
-		Vector localVector = new Vector();
+		Vector objects = new Vector();
 
 		//paper图
-		localVector.add(this);
+		objects.add(this);
 
 		//坐标轴线
 		if (primaryXAxis != null)
 		{
 			this.primaryXAxis.setType("x1");
-			localVector.add(this.primaryXAxis);
+			objects.add(this.primaryXAxis);
 		}
 		if (secondaryXAxis != null)
 		{
 			this.secondaryXAxis.setType("x2");
-			localVector.add(this.secondaryXAxis);
+			objects.add(this.secondaryXAxis);
 		}
 		// Gauge balls get no Y axis entry. Gauge balls and gauge bars get no Y grid entry.
 		if (this.primaryYAxis != null &&  !(chartObjects[0] instanceof Graph2DGuageBalls) )
 		{
 			this.primaryYAxis.setType("y1");
-			localVector.add(this.primaryYAxis);
+			objects.add(this.primaryYAxis);
 		}
 		if (this.secondaryYAxis != null)
 		{
 			this.secondaryYAxis.setType("y2");
-			localVector.add(this.secondaryYAxis);
+			objects.add(this.secondaryYAxis);
 		}
 
 		//坐标轴网格线
 		if (this.primaryXAxis != null && this.gridX1 != null)
 		{
 			this.gridX1.setType("x1");
-			localVector.add(this.gridX1);
+			objects.add(this.gridX1);
 		}
 		if (this.secondaryXAxis != null && this.gridX2 != null)
 		{
 			this.gridX2.setType("x2");
-			localVector.add(this.gridX2);
+			objects.add(this.gridX2);
 		}
 		if (this.primaryYAxis != null && this.gridY1 != null && !(chartObjects[0] instanceof Graph2DGuageBalls) && !(chartObjects[0] instanceof Graph2DGuageBars) )
 		{
 			this.gridY1.setType("y1");
-			localVector.add(this.gridY1);
+			objects.add(this.gridY1);
 		}
 		if (this.secondaryYAxis != null && this.gridY2 != null)
 		{
 			this.gridY2.setType("y2");
-			localVector.add(this.gridY2);
+			objects.add(this.gridY2);
 		}
 
 		//gauge X轴网络、仪表盘
 		if(chartObjects[0] instanceof Graph2DGuageBalls && this.gridX1 != null)
 		{
 			this.gridX1.setType("x1");
-			localVector.add(this.gridX1);
+			objects.add(this.gridX1);
 		}
 		
 		if(chartObjects[0] instanceof Graph2DGuageBalls && this.gridZ != null)
 		{
 			this.gridZ.setType("z");
-			localVector.add(this.gridZ);
+			objects.add(this.gridZ);
 		}
 		
 		//Wall
 		if (this.wall != null )
 		{
 			this.wall.setType("xy");
-			localVector.add(this.wall);
+			objects.add(this.wall);
 		}
 		
-		return localVector;
+		return objects;
 	}
 	public Rectangle getGraphArea() {
 		return graphArea;
@@ -3424,9 +3424,9 @@ public class Chart2DPaper extends ChartCoordinatePaper
         }
         return value;
     }
-	private boolean hasSingleSeries(Graph2DBar paramGraph2DBar )
+	private boolean hasSingleSeries(Graph2DBar bar )
 	{
-        if (paramGraph2DBar.getChartDataSet().getSeriesSize() == 1)
+        if (bar.getChartDataSet().getSeriesSize() == 1)
         {
             return true;
         }
@@ -3574,15 +3574,15 @@ public class Chart2DPaper extends ChartCoordinatePaper
 
 	public Vector getCharts()
 	{
-		Vector localVector = new Vector();
+		Vector charts = new Vector();
 		if (this.chartObjects != null)
 		{
 			for (int i = 0; i < this.chartObjects.length; i++)
 			{
-				localVector.add(this.chartObjects[i]);
+				charts.add(this.chartObjects[i]);
 			}
 		}
-		return localVector;
+		return charts;
 	}
 
 	/**
