@@ -176,14 +176,14 @@ public class Graph3DAreaSt extends Chart3DObject {
         for (int j = 0; j < seriesCount; j++) {
             for (int k = 0; k < categoryCount; k++) {
                 Number value = ((Chart1DDataSet) dataset).getValue(j, k);
-                float f4;
+                float magnitude;
                 // Missing values count as 0, and negative values are plotted by their magnitude.
                 if (value == null) {
-                    f4 = 0.0F;
+                    magnitude = 0.0F;
                 } else {
-                    f4 = Math.abs(value.floatValue());
+                    magnitude = Math.abs(value.floatValue());
                 }
-                values[j][k] = f4;
+                values[j][k] = magnitude;
 
             }
 
@@ -268,13 +268,8 @@ public class Graph3DAreaSt extends Chart3DObject {
         }
 
         
-        float f2 = tempX;
-        float f3 = tempFrontZ;
-        float f4 = 0.0F;
-        float f5 = 0.0F;
-        float f6 = 0.0F;
-        float f7 = 0.0F;
-        float f8 = 0.0F;
+        float startX = tempX;
+        float startZ = tempFrontZ;
 
         float[][] yPoints = new float[categoryCount - 1][2];
         for (int l = 0; l < categoryCount - 1; l++) {
@@ -321,48 +316,48 @@ public class Graph3DAreaSt extends Chart3DObject {
             }
 
         }
-        // f2 walks the x position across the gaps and is reset for each series. With even spacing
+        // startX walks the x position across the gaps and is reset for each series. With even spacing
         // each gap is unit[0] wide; otherwise the gap's ends come from the axis positions of
         // categories j and j + 1.
         for (int i = 0; i < seriesCount; i++) {
 
-            float f10 = f3;
+            float endZ = startZ;
             for (int j = 0; j < categoryCount - 1; j++) {
 
-                float f11 = values[i][j] * unit[1];
-                float f12 = values[i][j + 1] * unit[1];
+                float startHeight = values[i][j] * unit[1];
+                float endHeight = values[i][j + 1] * unit[1];
 
-                float f2X = f2 + tempXLen;
+                float endX = startX + tempXLen;
 
                 if (paper.getAxisX1().custommerConstant()) {
-                    f2 = axisX1.getX(getChartDataSet().getChartDataSetModel()
+                    startX = axisX1.getX(getChartDataSet().getChartDataSetModel()
                             .getCategoryName(j), unit[0]);
-                    f2X = axisX1.getX(getChartDataSet().getChartDataSetModel()
+                    endX = axisX1.getX(getChartDataSet().getChartDataSetModel()
                             .getCategoryName(j + 1), unit[0]);
                 }
 
                 // The base strip sits at the origin height at both ends, so it and the top strip
                 // together bound the filled region of the gap.
                 strip[i][j] = new Chart3DStrip(pattern[i], contour, contourPen);
-                strip[i][j].setAreaSurfaceVertex(f2, paper.availableLength(f11),
-                        f3, f2X, paper.availableLength(f12), f10, tempZUnit);
+                strip[i][j].setAreaSurfaceVertex(startX, paper.availableLength(startHeight),
+                        startZ, endX, paper.availableLength(endHeight), endZ, tempZUnit);
                 bottom[i][j] = new Chart3DStrip(pattern[i], contour, contourPen);
-                bottom[i][j].setAreaSurfaceVertex(f2, paper
-                        .availableOriginY(tempOY), f3, f2X, paper
-                        .availableOriginY(tempOY), f10, tempZUnit);
+                bottom[i][j].setAreaSurfaceVertex(startX, paper
+                        .availableOriginY(tempOY), startZ, endX, paper
+                        .availableOriginY(tempOY), endZ, tempZUnit);
 
-                f2 = f2X;
+                startX = endX;
                 // yPoints is overwritten for every series. After the loop it holds only the last
                 // series' heights, and the threshold pieces below are cut against those heights.
-                yPoints[j][0] = f11;
-                yPoints[j][1] = f12;
+                yPoints[j][0] = startHeight;
+                yPoints[j][1] = endHeight;
             }
-            f2 = tempX;
+            startX = tempX;
         }
 
         for (int j = 0; j < categoryCount - 1; j++) {
-            float f13 = paper.availableLength(yPoints[j][0]);
-            float f14 = paper.availableLength(yPoints[j][1]);
+            float startY = paper.availableLength(yPoints[j][0]);
+            float endY = paper.availableLength(yPoints[j][1]);
 
             // Each threshold gets three slabs per gap. [0] and [1] cover the two depth ranges on
             // either side of the strip. [2] covers the strip's own thickness, where the slab is
@@ -380,12 +375,12 @@ public class Graph3DAreaSt extends Chart3DObject {
                 areas[j][j2][2].setThresholdColor(thresholdColors[j2], thresholdTransparency);
             }
 
-            float f15 = 0.0F;
-            float f16 = 0.0F;
+            float gapX = 0.0F;
+            float gapWidth = 0.0F;
             if (paper.getAxisX1().custommerConstant()) {
                 float x = axisX1.getX(getChartDataSet().getChartDataSetModel()
                         .getCategoryName(j), unit[0]);
-                f15 = x;
+                gapX = x;
 
                 float wx = axisX1.getX(getChartDataSet().getChartDataSetModel()
                         .getCategoryName(j + 1), unit[0])
@@ -397,44 +392,44 @@ public class Graph3DAreaSt extends Chart3DObject {
                             - x;
                 }
 
-                f16 = wx;
+                gapWidth = wx;
 
             } else {
                 // With even spacing, gap j starts at j * unit[0] and is unit[0] wide.
-                f15 = j * unit[0];
-                f16 = unit[0];
+                gapX = j * unit[0];
+                gapWidth = unit[0];
             }
-            // Where a line crosses the segment between heights f13 and f14, the crossing point is
+            // Where a line crosses the segment between heights startY and endY, the crossing point is
             // interpolated. For ends at 10 and 30 (in either order), a line at 20 and a width of
             // 40, the fraction is 0.5. A falling segment starts the piece 20 in, and a rising one
-            // keeps the first 20. In both branches the conditions force f13 != f14, so the divisor
+            // keeps the first 20. In both branches the conditions force startY != endY, so the divisor
             // is never zero. Crossings above the origin height go in slot 1. Otherwise, when the
             // lower end is at or below the origin, the full width is used and counted in slot 3.
             for (int j2 = 0; j2 < thresholdCount; j2++) {
-                if ((fts[j2] <= f13) && (fts[j2] > f14)) {
+                if ((fts[j2] <= startY) && (fts[j2] > endY)) {
                     if (fts[j2] > tempOY) {
-                        areas[j][j2][2].setLineVertex1(f15
-                                + (fts[j2] - f13) / (f14 - f13) * f16,
+                        areas[j][j2][2].setLineVertex1(gapX
+                                + (fts[j2] - startY) / (endY - startY) * gapWidth,
                                 fts[j2], unit[2] - tempZUnit / 2.0F, 0.0F,
-                                tempZUnit, f16
-                                        - (fts[j2] - f13) / (f14 - f13)
-                                        * f16);
+                                tempZUnit, gapWidth
+                                        - (fts[j2] - startY) / (endY - startY)
+                                        * gapWidth);
                         segmentCounts[j][j2][1] = segmentCounts[j][j2][1] + 1;
-                    } else if (f14 <= tempOY) {
-                        areas[j][j2][2].setLineVertex1(f15, fts[j2],
+                    } else if (endY <= tempOY) {
+                        areas[j][j2][2].setLineVertex1(gapX, fts[j2],
                                 unit[2] - tempZUnit / 2.0F, 0.0F, tempZUnit,
-                                f16);
+                                gapWidth);
                         segmentCounts[j][j2][3] = segmentCounts[j][j2][3] + 1;
                     }
-                } else if ((fts[j2] > f13) && (fts[j2] <= f14)) {
+                } else if ((fts[j2] > startY) && (fts[j2] <= endY)) {
                     if (fts[j2] > tempOY) {
-                        areas[j][j2][2].setLineVertex1(f15, fts[j2], unit[2]
+                        areas[j][j2][2].setLineVertex1(gapX, fts[j2], unit[2]
                                 - tempZUnit / 2.0F, 0.0F, tempZUnit,
-                                (fts[j2] - f13) / (f14 - f13) * f16);
+                                (fts[j2] - startY) / (endY - startY) * gapWidth);
                         segmentCounts[j][j2][1] = segmentCounts[j][j2][1] + 1;
-                    } else if (f13 <= tempOY) {
-                        areas[j][j2][2].setLineVertex1(f15, fts[j2], unit[2]
-                                - tempZUnit / 2.0F, 0.0F, tempZUnit, f16);
+                    } else if (startY <= tempOY) {
+                        areas[j][j2][2].setLineVertex1(gapX, fts[j2], unit[2]
+                                - tempZUnit / 2.0F, 0.0F, tempZUnit, gapWidth);
                         segmentCounts[j][j2][3] = segmentCounts[j][j2][3] + 1;
                     }
                 }
@@ -444,16 +439,16 @@ public class Graph3DAreaSt extends Chart3DObject {
             // A line above both ends and above the origin, or lying exactly on a flat segment,
             // spans the whole gap and is counted in slot 0.
             for (int j2 = 0; j2 < thresholdCount; j2++) {
-                if ((fts[j2] > f13)
-                        && (fts[j2] > f14)
+                if ((fts[j2] > startY)
+                        && (fts[j2] > endY)
                         && (fts[j2] > tempOY)) {
-                    areas[j][j2][2].setLineVertex1(f15, fts[j2], unit[2]
-                            - tempZUnit / 2.0F, 0.0F, tempZUnit, f16);
+                    areas[j][j2][2].setLineVertex1(gapX, fts[j2], unit[2]
+                            - tempZUnit / 2.0F, 0.0F, tempZUnit, gapWidth);
                     segmentCounts[j][j2][0] = segmentCounts[j][j2][0] + 1;
-                } else if ((fts[j2] == f13)
-                        && (fts[j2] == f14)) {
-                    areas[j][j2][2].setLineVertex1(f15, fts[j2], unit[2]
-                            - tempZUnit / 2.0F, 0.0F, tempZUnit, f16);
+                } else if ((fts[j2] == startY)
+                        && (fts[j2] == endY)) {
+                    areas[j][j2][2].setLineVertex1(gapX, fts[j2], unit[2]
+                            - tempZUnit / 2.0F, 0.0F, tempZUnit, gapWidth);
                     segmentCounts[j][j2][0] = segmentCounts[j][j2][0] + 1;
                 }
             }
@@ -461,10 +456,10 @@ public class Graph3DAreaSt extends Chart3DObject {
             // tempZUnit / 2, and [1] covers unit[2] + tempZUnit / 2 to 2 * unit[2]. Slab [2] above
             // fills the thickness between them.
             for (int j2 = 0; j2 < thresholdCount; j2++) {
-                areas[j][j2][0].setLineVertex1(f15, fts[j2], 0.0F, 0.0F,
-                        unit[2] - tempZUnit / 2.0F, f16);
-                areas[j][j2][1].setLineVertex1(f15, fts[j2], unit[2]
-                        + tempZUnit / 2.0F, 0.0F, unit[2] - tempZUnit / 2.0F, f16);
+                areas[j][j2][0].setLineVertex1(gapX, fts[j2], 0.0F, 0.0F,
+                        unit[2] - tempZUnit / 2.0F, gapWidth);
+                areas[j][j2][1].setLineVertex1(gapX, fts[j2], unit[2]
+                        + tempZUnit / 2.0F, 0.0F, unit[2] - tempZUnit / 2.0F, gapWidth);
                 
             }
 
