@@ -1673,17 +1673,15 @@ public class Chart2DPaper extends ChartCoordinatePaper
 			graphBottomMargin = bounds.height - coreArea.y - coreArea.height;
 			((ChartNumericRadarAxis) primaryYAxis).setIsShowRadarColumnName(properties.getGraphProperties().isRadarIsShowColumnName());
 		}
-		// tmpTop takes the left margin and becomes the x of graphArea. tmpLeft takes the top
-		// margin and becomes its y.
-		int tmpTop = graphLeftMargin;
-		int tmpLeft = graphTopMargin;
-		int tmpWidth = bounds.width - tmpTop - graphRightMargin;
-		int tmpHeight = bounds.height - tmpLeft	- graphBottomMargin;
+		int tmpLeft = graphLeftMargin;
+		int tmpTop = graphTopMargin;
+		int tmpWidth = bounds.width - tmpLeft - graphRightMargin;
+		int tmpHeight = bounds.height - tmpTop	- graphBottomMargin;
 		// Negative values are clamped to zero. An x beyond the paper width is pulled back by
 		// PLATFORM_PAPER_MARGINE.
-		tmpTop = tmpTop > 0 ? tmpTop : 0;
-		tmpTop = tmpTop > bounds.width ? (bounds.width - ChartEnv.PLATFORM_PAPER_MARGINE): tmpTop;
 		tmpLeft = tmpLeft > 0 ? tmpLeft : 0;
+		tmpLeft = tmpLeft > bounds.width ? (bounds.width - ChartEnv.PLATFORM_PAPER_MARGINE): tmpLeft;
+		tmpTop = tmpTop > 0 ? tmpTop : 0;
 		tmpWidth = tmpWidth > 0 ? tmpWidth : 0;
 		tmpHeight = tmpHeight > 0 ? tmpHeight : 0;
 
@@ -1703,13 +1701,13 @@ public class Chart2DPaper extends ChartCoordinatePaper
 		// A sparkline fills the whole paper bounds and ignores every margin.
 		if ( isHaveSparkline )
 		{
-			tmpTop = 0;
 			tmpLeft = 0;
+			tmpTop = 0;
 			tmpWidth = bounds.width;
 			tmpHeight = bounds.height;
 		}
 
-		graphArea = new Rectangle(tmpTop, tmpLeft, tmpWidth, tmpHeight);
+		graphArea = new Rectangle(tmpLeft, tmpTop, tmpWidth, tmpHeight);
 	}
 
 	public void locate()
