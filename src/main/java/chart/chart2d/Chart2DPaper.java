@@ -650,7 +650,6 @@ public class Chart2DPaper extends ChartCoordinatePaper
 
 	private void computeRange(ChartRenderInfo info,	ChartRenderInfo.ChartLayerRenderInfo layerInfo,List dataSetList, boolean secondary)
 	{
-		Object tmp = null;
 		// categorySCoord is never reset inside the loop. Once one data set sets it, every later
 		// data set of series type 0 or 196608 goes through the percent path when percent display
 		// is on.
@@ -677,9 +676,9 @@ public class Chart2DPaper extends ChartCoordinatePaper
 			boolean hasPercent = false;
 			boolean bar = false;
 
-			for (int vBars = 0; vBars < dataSetList.size(); vBars++)
+			for (int k = 0; k < dataSetList.size(); k++)
 			{
-				ChartDataSet dataSet = (ChartDataSet) dataSetList.get(vBars);
+				ChartDataSet dataSet = (ChartDataSet) dataSetList.get(k);
 				if (integerData && !dataSet.isIntegerData())
 				{
 					integerData = false;
