@@ -19,16 +19,16 @@ import java.awt.geom.Point2D;
  * One pair of axes and the transform from value space to paper pixels. In value space x is
  * category * unitX (or x value * unitX on a numeric X axis) and y is value * unitY, y up. The
  * transform maps the value rectangle onto the scaled graph area, which is the back plane when the
- * layer has depth; the front plane lies (I, Z) to the left and down.
+ * layer has depth; the front plane lies (depthLeft, depthDown) to the left and down.
  */
 public class Chart2DLayer extends Chart2DMatrix {
 	public ChartAxis axisX;
 	public ChartAxis axisY;
 	/**
-	 * Depth offset of the front plane: I to the left, Z down.
+	 * Depth offset of the front plane: depthLeft to the left, depthDown down.
 	 */
-	public float I;
-	public float Z;
+	public float depthLeft;
+	public float depthDown;
 	protected Chart2DPaper paper;
 	protected Rectangle bounds = new Rectangle();
 	protected Rectangle area = new Rectangle();
@@ -68,7 +68,7 @@ public class Chart2DLayer extends Chart2DMatrix {
 	/**
 	 * Lays the layer on the graph area scaled about its centre, as the paper's scaled graph area.
 	 */
-	public void I(Rectangle paperBounds, Rectangle graphArea, float scaleX, float scaleY) {
+	public void setGraphArea(Rectangle paperBounds, Rectangle graphArea, float scaleX, float scaleY) {
 		bounds = paperBounds;
 		this.scaleX = scaleX;
 		this.scaleY = scaleY;
@@ -79,28 +79,28 @@ public class Chart2DLayer extends Chart2DMatrix {
 	/**
 	 * Placement of the X axis line: 0 at the value origin, otherwise on its side.
 	 */
-	public void I(int placement) {
+	public void setAxisXPlacement(int placement) {
 		placeX = placement;
 	}
 
 	/**
 	 * Placement of the Y axis line: 0 at the x origin of a numeric X axis, otherwise on its side.
 	 */
-	public void Z(int placement) {
+	public void setAxisYPlacement(int placement) {
 		placeY = placement;
 	}
 
 	/**
 	 * Pixels per category (or per x value on a numeric X axis).
 	 */
-	public float I() {
+	public float getUnitX() {
 		return unitX;
 	}
 
 	/**
 	 * Pixels per y value.
 	 */
-	public float Z() {
+	public float getUnitY() {
 		return unitY;
 	}
 
@@ -159,10 +159,6 @@ public class Chart2DLayer extends Chart2DMatrix {
 		}
 	}
 
-	public void I(float[][] src, float[][] dst) {
-		transform(src, dst);
-	}
-
 	public void transformPoints(float[][] src, float[][] dst) {
 		transform(src, dst);
 	}
@@ -189,8 +185,8 @@ public class Chart2DLayer extends Chart2DMatrix {
 	public void locate() {
 		map(kind);
 		double a = Math.PI / 180 * depthDirection;
-		I = isDepth() ? Math.max(0, (float) (depth * Math.cos(a))) : 0;
-		Z = isDepth() ? Math.max(0, (float) (depth * Math.sin(a))) : 0;
+		depthLeft = isDepth() ? Math.max(0, (float) (depth * Math.cos(a))) : 0;
+		depthDown = isDepth() ? Math.max(0, (float) (depth * Math.sin(a))) : 0;
 		wallPoints = new float[][] { { xLo, yLo }, { xHi, yLo }, { xHi, yHi }, { xLo, yHi } };
 		transform(wallPoints, wallPoints);
 		gridX = grid(axisX, true);
@@ -236,7 +232,7 @@ public class Chart2DLayer extends Chart2DMatrix {
 			l[i] = new Line2D.Float(p[0][0], p[0][1], p[1][0], p[1][1]);
 			// with depth the line runs on along the floor or the side wall to the front plane
 			if (isDepth())
-				l[t.length + i] = new Line2D.Float(p[0][0], p[0][1], p[0][0] - I, p[0][1] + Z);
+				l[t.length + i] = new Line2D.Float(p[0][0], p[0][1], p[0][0] - depthLeft, p[0][1] + depthDown);
 		}
 		return l;
 	}
@@ -263,8 +259,8 @@ public class Chart2DLayer extends Chart2DMatrix {
 		}
 		transform(p, p);
 		for (int i = 0; i < t.length; i++) {
-			p[i][0] -= I;
-			p[i][1] += Z;
+			p[i][0] -= depthLeft;
+			p[i][1] += depthDown;
 		}
 		return p;
 	}
@@ -311,8 +307,8 @@ public class Chart2DLayer extends Chart2DMatrix {
 		if (isDepth() && wall.getProperties().isBoundFill()) {
 			float x0 = area.x, x1 = area.x + area.width, y0 = area.y, y1 = area.y + area.height;
 			wall.setBoundFillPoint(new Point2D.Float[][] {
-					{ new Point2D.Float(x0, y0), new Point2D.Float(x0, y1), new Point2D.Float(x0 - I, y1 + Z), new Point2D.Float(x0 - I, y0 + Z) },
-					{ new Point2D.Float(x0, y1), new Point2D.Float(x1, y1), new Point2D.Float(x1 - I, y1 + Z), new Point2D.Float(x0 - I, y1 + Z) } });
+					{ new Point2D.Float(x0, y0), new Point2D.Float(x0, y1), new Point2D.Float(x0 - depthLeft, y1 + depthDown), new Point2D.Float(x0 - depthLeft, y0 + depthDown) },
+					{ new Point2D.Float(x0, y1), new Point2D.Float(x1, y1), new Point2D.Float(x1 - depthLeft, y1 + depthDown), new Point2D.Float(x0 - depthLeft, y1 + depthDown) } });
 			wall.setPattern(wall.getProperties().getPattern2());
 			wall.boundFill(g);
 		}
@@ -441,7 +437,7 @@ public class Chart2DLayer extends Chart2DMatrix {
 	}
 
 	public void resetDepthPos(int x, int y) {
-		I = x;
-		Z = y;
+		depthLeft = x;
+		depthDown = y;
 	}
 }

@@ -1936,12 +1936,12 @@ public class Chart2DPaper extends ChartCoordinatePaper
 		boolean needFurtherAdjust = false;
 		if (primaryLayer != null)
 		{
-			primaryLayer.I(super.getBounds( ), graphArea,
+			primaryLayer.setGraphArea(super.getBounds( ), graphArea,
 					properties.getScaleX(), properties.getScaleY());
 		}
 		if (secondaryLayer != null)
 		{
-			secondaryLayer.I(super.getBounds( ), graphArea,
+			secondaryLayer.setGraphArea(super.getBounds( ), graphArea,
 					properties.getScaleX(), properties.getScaleY());
 		}
 		if (this.primaryLayer != null
@@ -2118,10 +2118,10 @@ public class Chart2DPaper extends ChartCoordinatePaper
 					secondaryXAxis.setIsLineUnit(true);
 			}
 
-			primaryLayer.I(super.getBounds( ), graphArea, properties
+			primaryLayer.setGraphArea(super.getBounds( ), graphArea, properties
 					.getScaleX(),
 					properties.getScaleY());
-			secondaryLayer.I(super.getBounds( ), graphArea, properties
+			secondaryLayer.setGraphArea(super.getBounds( ), graphArea, properties
 					.getScaleX(),
 					properties.getScaleY());
 
@@ -2135,7 +2135,7 @@ public class Chart2DPaper extends ChartCoordinatePaper
 				if (renderInfo.secLayer.getCoordinateType() == 2)
 				{
 					secondaryLayer.setCombo(true);
-					secondaryLayer.Z(2);
+					secondaryLayer.setAxisYPlacement(2);
 					secondaryLayer.transformBench1();
 					// When both layers are horizontal, the secondary category axis is dropped
 					// until the next createAxesAndLayers. Its values go to the bottom (3).
@@ -2144,7 +2144,7 @@ public class Chart2DPaper extends ChartCoordinatePaper
 				}
 				else
 				{
-					secondaryLayer.Z(2);
+					secondaryLayer.setAxisYPlacement(2);
 					secondaryLayer.transformNormal();
 					if(secondaryXAxis != null)
 					{
@@ -2180,23 +2180,23 @@ public class Chart2DPaper extends ChartCoordinatePaper
 
 				if (renderInfo.secLayer.getCoordinateType() == 2)
 				{
-					secondaryLayer.Z(2);
+					secondaryLayer.setAxisYPlacement(2);
 					secondaryLayer.transformBench2();
 					((ChartCategoryAxis)secondaryXAxis).setAxisPosition(4);
 					((ChartNumericAxis)secondaryYAxis).setAxisPosition(1);
 				}
 				else
 				{
-					primaryLayer.I(properties.getAxisXProperties().getPlacement());
-					primaryLayer.Z(properties.getAxisYProperties().getPlacement());
+					primaryLayer.setAxisXPlacement(properties.getAxisXProperties().getPlacement());
+					primaryLayer.setAxisYPlacement(properties.getAxisYProperties().getPlacement());
 
-					secondaryLayer.Z(2);
+					secondaryLayer.setAxisYPlacement(2);
 					secondaryLayer.transformNormal();
 					if (
 							(renderInfo.secLayer.getCoordinateType() == 3 ||renderInfo.secLayer.hasBubble))
 					{
 						((ChartNumericAxis)secondaryXAxis).setAxisPosition(3);
-						secondaryLayer.I(properties.getAxisXProperties().getPlacement());
+						secondaryLayer.setAxisXPlacement(properties.getAxisXProperties().getPlacement());
 					}
 					else
 					{
@@ -2268,7 +2268,7 @@ public class Chart2DPaper extends ChartCoordinatePaper
 			if (primaryLayer != null && renderInfo != null
 					&& renderInfo.primLayer != null)
 			{
-				primaryLayer.I(super.getBounds( ), graphArea, properties
+				primaryLayer.setGraphArea(super.getBounds( ), graphArea, properties
 						.getScaleX(),
 						properties.getScaleY());
 				// Layouts that are not horizontal get a radar or a normal transform. Horizontal
@@ -2307,7 +2307,7 @@ public class Chart2DPaper extends ChartCoordinatePaper
 				}
 				else
 				{
-					primaryLayer.Z( 0 );
+					primaryLayer.setAxisYPlacement( 0 );
 					primaryLayer.transformBench0( );
 					( (ChartCategoryAxis) primaryXAxis ).setAxisPosition( 2 );
 					( (ChartNumericAxis) primaryYAxis ).setAxisPosition( 3 );
@@ -2337,8 +2337,8 @@ public class Chart2DPaper extends ChartCoordinatePaper
 					primaryLayer.setUseDepth(properties.getGraphProperties().isUseDepth());
 				}
 
-				primaryLayer.Z(properties.getAxisYProperties().getPlacement());
-				primaryLayer.I(properties.getAxisXProperties().getPlacement());
+				primaryLayer.setAxisYPlacement(properties.getAxisYProperties().getPlacement());
+				primaryLayer.setAxisXPlacement(properties.getAxisXProperties().getPlacement());
 				primaryLayer.setShowCategoryAndSeries(properties.isShowCategoryAndSeries());
 
 				primaryLayer.locate();
@@ -2357,7 +2357,7 @@ public class Chart2DPaper extends ChartCoordinatePaper
 			}
 			else
 			{
-				secondaryLayer.I(super.getBounds( ), graphArea, properties
+				secondaryLayer.setGraphArea(super.getBounds( ), graphArea, properties
 						.getScaleX(),
 						properties.getScaleY());
 				secondaryLayer.setShowCategoryAndSeries(properties.isShowCategoryAndSeries());
@@ -2371,7 +2371,7 @@ public class Chart2DPaper extends ChartCoordinatePaper
 				}
 				else
 				{
-					secondaryLayer.Z( 2 );
+					secondaryLayer.setAxisYPlacement( 2 );
 					secondaryLayer.transformNormal();
 					if(secondaryXAxis != null)
 					{

@@ -96,8 +96,8 @@ public class Graph2DArea extends Chart2DObject{
 		hint = new float[row * count][2];	
 		tHint = new float[row * count][2];
 
-		unitX = layer.I();
-		unitY = layer.Z();
+		unitX = layer.getUnitX();
+		unitY = layer.getUnitY();
 		HighLightPattern = new String[row][count][3];
 		labelOnTickmark = layer.getAxisX().getProperties().getPositionAxis() == 0 && paper.isSupportLabelOnTickmark() && !layer.useDepth();
 		seriesShapes = new Shape[row];
@@ -155,7 +155,7 @@ public class Graph2DArea extends Chart2DObject{
 			for(int j = 0; j < count; j++)
 				((GeneralPath)itemShapes[i][j]).reset();
 		}
-		layer.I(hint, tHint);
+		layer.transformPoints(hint, tHint);
 	}
 	
 	float[][] getStaticHintLocation() {

@@ -275,9 +275,9 @@ public class Graph2DAreaA extends Graph2DArea {
 
 			}
 
-			layer.I(lastpoint, tlastpoint);
+			layer.transformPoints(lastpoint, tlastpoint);
 
-			layer.I(zeroPoint, zeroTempPoint);
+			layer.transformPoints(zeroPoint, zeroTempPoint);
 
 			startPoint = offsetPoint(index, tlastpoint[column - 1][0]
 					- startOffsetW, tlastpoint[column - 1][1] + startOffsetH, W,
@@ -309,7 +309,7 @@ public class Graph2DAreaA extends Graph2DArea {
 
 			}
 
-			layer.I(lastpoint, tlastpoint);
+			layer.transformPoints(lastpoint, tlastpoint);
 
 			for (int c = 0; c < column; c++) {
 
@@ -320,7 +320,7 @@ public class Graph2DAreaA extends Graph2DArea {
 
 			}
 
-			layer.I(point, tpoint);
+			layer.transformPoints(point, tpoint);
 
 			startPoint = offsetPoint(index, tpoint[column - 1][0]
 					- startOffsetW, tpoint[column - 1][1] + startOffsetH, W, H);
@@ -365,7 +365,7 @@ public class Graph2DAreaA extends Graph2DArea {
 
 			}
 
-			layer.I(dPoint, tDPoint);
+			layer.transformPoints(dPoint, tDPoint);
 
 			for (int c = 0; c < column - 1; c++) {
 
@@ -400,7 +400,7 @@ public class Graph2DAreaA extends Graph2DArea {
 
 			}
 
-			layer.I(dPoint, tDPoint);
+			layer.transformPoints(dPoint, tDPoint);
 
 			for (int c = 0; c < column - 1; c++) {
 
@@ -473,9 +473,9 @@ public class Graph2DAreaA extends Graph2DArea {
 
 			}
 
-			layer.I(lastpoint, tlastpoint);
+			layer.transformPoints(lastpoint, tlastpoint);
 
-			layer.I(zeroPoint, zeroTempPoint);
+			layer.transformPoints(zeroPoint, zeroTempPoint);
 
 			for (int c = 0; c < column; c++) {
 
@@ -525,7 +525,7 @@ public class Graph2DAreaA extends Graph2DArea {
 
 			}
 
-			layer.I(point, tpoint);
+			layer.transformPoints(point, tpoint);
 
 		} else {
 
@@ -542,9 +542,9 @@ public class Graph2DAreaA extends Graph2DArea {
 
 				}
 
-				layer.I(lastpoint, tlastpoint);
+				layer.transformPoints(lastpoint, tlastpoint);
 
-				layer.I(lastpoint, bottomDroplinePoints);
+				layer.transformPoints(lastpoint, bottomDroplinePoints);
 
 			}
 
@@ -579,7 +579,7 @@ public class Graph2DAreaA extends Graph2DArea {
 
 			}
 
-			layer.I(point, tpoint);
+			layer.transformPoints(point, tpoint);
 
 			for (int c = 0; c < column; c++) {
 
@@ -1148,7 +1148,7 @@ public class Graph2DAreaA extends Graph2DArea {
 
 			}
 
-			layer.I(point, tpoint);
+			layer.transformPoints(point, tpoint);
 
 			for (int i = 0; i < column; i++) {
 
@@ -1172,7 +1172,7 @@ public class Graph2DAreaA extends Graph2DArea {
 
 			}
 
-			layer.I(point, tpoint);
+			layer.transformPoints(point, tpoint);
 
 			for (int i = 0; i < column; i++) {
 
@@ -1284,9 +1284,9 @@ public class Graph2DAreaA extends Graph2DArea {
 
 				}
 
-				layer.I(startPointTemp, startTransPointTemp);
+				layer.transformPoints(startPointTemp, startTransPointTemp);
 
-				layer.I(endPointTemp, endTransPointTemp);
+				layer.transformPoints(endPointTemp, endTransPointTemp);
 
 				startTransPointTemp[0][0] = (startTransPointTemp[0][0] - depthW);
 
@@ -1366,9 +1366,9 @@ public class Graph2DAreaA extends Graph2DArea {
 
 			endPointTemp[0][1] = unitY * this.layer.availableValue(tempEnd);
 
-			layer.I(startPointTemp, startTransPointTemp);
+			layer.transformPoints(startPointTemp, startTransPointTemp);
 
-			layer.I(endPointTemp, endTransPointTemp);
+			layer.transformPoints(endPointTemp, endTransPointTemp);
 
 			startTransPointTemp[0][0] = (startTransPointTemp[0][0] - depthW);
 

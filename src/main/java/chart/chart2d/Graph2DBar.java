@@ -72,8 +72,8 @@ public class Graph2DBar extends Chart2DObject {
 		row = dataset.getSeriesSize();
 		col = dataset.getCategorySize();
 		int m = getCategoryCount(), start = scrollStart();
-		unitX = layer.I();
-		unitY = layer.Z();
+		unitX = layer.getUnitX();
+		unitY = layer.getUnitY();
 		labelOnTickmark = layer.getAxisX().getProperties().getPositionAxis() == 0 && paper.isSupportLabelOnTickmark() && !layer.useDepth();
 		value = new float[row][col];
 		vertex = new float[row * m * 4][2];
@@ -112,7 +112,7 @@ public class Graph2DBar extends Chart2DObject {
 	public void locate() {
 		int m = getCategoryCount();
 		locateOnTickMark();
-		layer.I(vertex, tVertex);
+		layer.transformPoints(vertex, tVertex);
 		// With depth the bar front lies at the front of this graph's slice and its top and right
 		// faces reach back one slice (sx, sy).
 		float sx = 0, sy = 0, fx = 0, fy = 0;

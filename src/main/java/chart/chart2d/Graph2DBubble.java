@@ -70,8 +70,8 @@ public class Graph2DBubble extends Chart2DObject {
 		contourPen = objectProperties.getContourPen();
 		seriesCount = dataset.getSeriesSize();
 		categoryCount = dataset.getCategorySize();
-		xScale = layer.I();
-		yScale = layer.Z();
+		xScale = layer.getUnitX();
+		yScale = layer.getUnitY();
 
 		// Per-item values live in flat arrays indexed series * categoryCount + category. With 4
 		// categories, series 1, category 2 is at index 6.
@@ -311,7 +311,7 @@ public class Graph2DBubble extends Chart2DObject {
 
 		// screenCenters is filled here and read below, so this call must come before the shapes
 		// are built.
-		layer.I(centers, screenCenters);
+		layer.transformPoints(centers, screenCenters);
 
 		for (int i = 0; i < seriesCount; i++) {
 			for (int j = 0; j < categoryCount; j++) {

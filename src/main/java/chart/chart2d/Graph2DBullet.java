@@ -334,7 +334,7 @@ public class Graph2DBullet extends Graph2DBar {
         }
         // 结果保存在tVertex
         locateOnTickMark();//是否需要偏移
-        layer.I(vertex, tVertex);
+        layer.transformPoints(vertex, tVertex);
         
         // Markers are reshaped in tVertex after the mapping, so their sizes are in tVertex units
         // and replace the heights set in init(). Only special rows with an axis minimum above zero

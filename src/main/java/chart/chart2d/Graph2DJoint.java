@@ -75,8 +75,8 @@ public class Graph2DJoint extends Chart2DObject{
 	public void init() {
 		seriesCount = dataset.getSeriesSize();
 		categoryCount = dataset.getCategorySize();
-		xScale = layer.I();
-		yScale = layer.Z();
+		xScale = layer.getUnitX();
+		yScale = layer.getUnitY();
 		buildPoints();
 	}
 
@@ -171,7 +171,7 @@ public class Graph2DJoint extends Chart2DObject{
 								* categoryCount + j][1];
 					}
 				}
-				layer.I(tmpPoints, res);
+				layer.transformPoints(tmpPoints, res);
 				points[m] = res;
 			}
 		}

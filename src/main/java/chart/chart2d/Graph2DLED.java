@@ -418,7 +418,7 @@ public class Graph2DLED extends Chart2DObject {
     public void locate() {
         if (!ledUsedImage) {
             // The shapes below are built from point, not from tpoint.
-            layer.I(point, tpoint);
+            layer.transformPoints(point, tpoint);
             // The light shrinks by gap pixels and is then scaled by radiusRange. cellSize 100, gap
             // 2 and radiusRange 0.8 give 78.4.
             float w = (cellSize - gap) * radiusRange;

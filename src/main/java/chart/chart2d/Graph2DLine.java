@@ -171,8 +171,8 @@ public class Graph2DLine extends Chart2DObject {
 		tLines=new float[columnCount1*row][2];
 		depthlines = new Line2D[row][columnCount1];
 		
-		unitX = layer.I();
-		unitY = layer.Z();
+		unitX = layer.getUnitX();
+		unitY = layer.getUnitY();
 		linePen.setPenWidth((int) objectProperties.getLineThickness());
 		isLineUnit = ((ChartCategoryAxis) layer.getAxisX()).isLineUnit();
 		// Outside line units, points sit in the middle of each category: unitX 40 gives startX 20.

@@ -137,7 +137,7 @@ public class Graph2DLineA extends Graph2DLine {
         super.locate();
 
         // Every tLines read below comes after this call.
-        layer.I(lines, tLines);
+        layer.transformPoints(lines, tLines);
 
         int startIndex = paper.platform.showScrollLabelStart();
         int offset = getScrollOffset();
@@ -453,7 +453,7 @@ public class Graph2DLineA extends Graph2DLine {
 
             }
             
-            layer.I(lastpoint, tlastpoint);
+            layer.transformPoints(lastpoint, tlastpoint);
         }    
         // Walking the baseline backwards lets the data points follow in forward order and the
         // outline close without crossing itself.
@@ -481,7 +481,7 @@ public class Graph2DLineA extends Graph2DLine {
             }
 
         }
-        layer.I(point, tpoint);
+        layer.transformPoints(point, tpoint);
 
         for (int i = 0; i < getVisibleColumnCount(); i++) {
             ((GeneralPath) seriesAreaShapes[series]).lineTo(tpoint[i][0], tpoint[i][1]);
@@ -510,14 +510,14 @@ public class Graph2DLineA extends Graph2DLine {
                     areaPoints[2][0] = areaPoints[1][0];
                     areaPoints[3][0] = areaPoints[0][0];
 
-                    // The bottom corners sit at raw y 0 before layer.I maps them into tareaPoints.
+                    // The bottom corners sit at raw y 0 before layer.transformPoints maps them into tareaPoints.
                     // The top corners sit at the two adjacent values.
                     areaPoints[0][1] = 0;
                     areaPoints[1][1] = 0;
                     areaPoints[2][1] = (float) (layer.availableValue(value[series][j + 1]) * unitY);
                     areaPoints[3][1] = (float) (layer.availableValue(value[series][j]) * unitY);
 
-                    layer.I(areaPoints, tareaPoints);
+                    layer.transformPoints(areaPoints, tareaPoints);
 
                     seriesAreaShape.moveTo(tareaPoints[0][0], tareaPoints[0][1]);
                     seriesAreaShape.lineTo(tareaPoints[1][0], tareaPoints[1][1]);
@@ -549,7 +549,7 @@ public class Graph2DLineA extends Graph2DLine {
                     areaPoints[2][1] = (float) (layer.availableValue(value[series][i + 1]) * unitY);
                     areaPoints[3][1] = (float) (layer.availableValue(value[series][i]) * unitY);
 
-                    layer.I(areaPoints, tareaPoints);
+                    layer.transformPoints(areaPoints, tareaPoints);
 
                     seriesAreaShape.moveTo(tareaPoints[0][0], tareaPoints[0][1]);
                     seriesAreaShape.lineTo(tareaPoints[1][0], tareaPoints[1][1]);

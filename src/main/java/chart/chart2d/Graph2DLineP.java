@@ -76,7 +76,7 @@ public class Graph2DLineP extends Graph2DLine{
 	public void locate(){
 		super.locate();
 		// 点转变
-		this.layer.I(this.lines, this.tLines);
+		this.layer.transformPoints(this.lines, this.tLines);
 		int[] filterConstant = this.paper.getFilterConstant();
 		int a = this.paper.platform.showScrollLabelStart();
 		int z = getScrollOffset();
@@ -198,7 +198,7 @@ public class Graph2DLineP extends Graph2DLine{
 				}
 			}
 			// 将点转换为tlastpoint
-			this.layer.I(lastpoint, tlastpoint);
+			this.layer.transformPoints(lastpoint, tlastpoint);
 		}
 		// 画
 		for(int i=col-1;i>=0;i--){
@@ -222,7 +222,7 @@ public class Graph2DLineP extends Graph2DLine{
 			}
 		}
 		// 转变坐标
-		this.layer.I(point, tpoint);
+		this.layer.transformPoints(point, tpoint);
 		// 赋值
 		for(int i=0;i<col;i++){
 			((GeneralPath)this.seriesAreaShapes[series]).lineTo(this.tpoint[i][0], this.tpoint[i][1]);
@@ -262,7 +262,7 @@ public class Graph2DLineP extends Graph2DLine{
 						config[2][1] = layer.availableValue((float)(value[series][i+1])/normalizers[i+1+s]) * unitY;
 						config[3][1] = layer.availableValue((float)(value[series][i])/normalizers[i+s]) * unitY;
 						// 转变
-						this.layer.I(config, config0);
+						this.layer.transformPoints(config, config0);
 						// 赋值
 						tempShape.moveTo(config0[0][0],config0[0][1]);
 						tempShape.lineTo(config0[1][0],config0[1][1]);
@@ -293,7 +293,7 @@ public class Graph2DLineP extends Graph2DLine{
 						config[2][1] = layer.availableValue((float)(value[series][i+1])/normalizers[i+1+s]) * unitY;
 						config[3][1] = layer.availableValue((float)(value[series][i])/normalizers[i+s]) * unitY;
 						// 转变
-						this.layer.I(config, config0);
+						this.layer.transformPoints(config, config0);
 						// 赋值
 						tempShape.moveTo(config0[0][0],config0[0][1]);
 						tempShape.lineTo(config0[1][0],config0[1][1]);

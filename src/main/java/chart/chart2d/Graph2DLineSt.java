@@ -94,7 +94,7 @@ public class Graph2DLineSt extends Graph2DLine {
 		super.locate();
 		int seriesSize = getVisibleColumnCount();
 		// From here on tLines is read instead of lines.
-		layer.I(lines, tLines);
+		layer.transformPoints(lines, tLines);
 		int[] filter = this.paper.getFilterConstant();
 		int selectedStart = this.paper.platform.showScrollLabelStart();
 		int step_ = getScrollOffset();
@@ -265,7 +265,7 @@ public class Graph2DLineSt extends Graph2DLine {
 					lastpoint[j][1] = layer.availableValue(0) * unitY;
 				}
 			}
-			layer.I(lastpoint, tlastpoint);
+			layer.transformPoints(lastpoint, tlastpoint);
 		}
 		// The outline starts at the last baseline point and walks the baseline right to left. It
 		// then follows the series points left to right and ends on the last baseline point again,
@@ -296,7 +296,7 @@ public class Graph2DLineSt extends Graph2DLine {
 				point[j][1] = layer.availableValue(value[series][j]) * unitY;
 			}
 		}
-		layer.I(point, tpoint);
+		layer.transformPoints(point, tpoint);
 		for (int j = 0; j < seriesSize; j++) {
 			((GeneralPath) seriesAreaShapes[series]).lineTo(tpoint[j][0],
 					tpoint[j][1]);
@@ -348,7 +348,7 @@ public class Graph2DLineSt extends Graph2DLine {
 						econPoints[3][1] = layer.availableValue(value[series][j])
 								* unitY;
 
-						layer.I(econPoints, econLocate);
+						layer.transformPoints(econPoints, econLocate);
 						econPath.moveTo(econLocate[0][0], econLocate[0][1]);
 						econPath.lineTo(econLocate[1][0], econLocate[1][1]);
 						econPath.lineTo(econLocate[2][0], econLocate[2][1]);
@@ -397,7 +397,7 @@ public class Graph2DLineSt extends Graph2DLine {
 						econPoints[3][1] = layer.availableValue(value[series][j])
 								* unitY;
 
-						layer.I(econPoints, econLocate);
+						layer.transformPoints(econPoints, econLocate);
 						econPath.moveTo(econLocate[0][0], econLocate[0][1]);
 						econPath.lineTo(econLocate[1][0], econLocate[1][1]);
 						econPath.lineTo(econLocate[2][0], econLocate[2][1]);

@@ -109,8 +109,8 @@ public class Graph2DMeanLine extends Chart2DObject {
 		this.locations = new float[categoryCount][2];
 		this.meanValues = ((Chart1DDataSet) dataset).getMeanValue();
 		this.labels = new String[categoryCount][1];
-		float unitW = this.layer.I();
-		float unitH = this.layer.Z();
+		float unitW = this.layer.getUnitX();
+		float unitH = this.layer.getUnitY();
 		node = new Graph2DLineNode();
 		float nodeWidth = unitW * this.nodeScale;
 		itemPaths = new GeneralPath[this.categoryCount];
@@ -344,14 +344,14 @@ public class Graph2DMeanLine extends Chart2DObject {
 	@Override
 	public void locate() {
 		// Reads the points built by init, so init must run before locate.
-		layer.I(points, locations);
-		// Depth mode shifts every location left by layer.I and down by layer.Z.
+		layer.transformPoints(points, locations);
+		// Depth mode shifts every location left by layer.depthLeft and down by layer.depthDown.
 		if (layer.isDepth()) {
 
 			for (int col = 0; col < this.categoryCount; col++) {
-				locations[col][0] = locations[col][0] - layer.I;
+				locations[col][0] = locations[col][0] - layer.depthLeft;
 
-				locations[col][1] = locations[col][1] + layer.Z;
+				locations[col][1] = locations[col][1] + layer.depthDown;
 			}
 		}
 		// 每个节点周围的命中区域半宽

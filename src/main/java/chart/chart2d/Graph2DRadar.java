@@ -202,7 +202,7 @@ public class Graph2DRadar extends Chart2DObject {
 	 * them.
 	 */
 	public void locate() {
-		layer.I(pointPositions, pointLocations);
+		layer.transformPoints(pointPositions, pointLocations);
 	}
 
 	public void paint(Graphics2D g) {

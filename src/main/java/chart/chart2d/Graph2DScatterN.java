@@ -82,8 +82,8 @@ public class Graph2DScatterN extends Chart2DObject {
 				valid[i][j] = x != null && y != null;
 				if (!valid[i][j])
 					continue;
-				points[i][j][0] = layer.I() * layer.availableValueX(x.floatValue());
-				points[i][j][1] = layer.Z() * layer.availableValue(y.floatValue());
+				points[i][j][0] = layer.getUnitX() * layer.availableValueX(x.floatValue());
+				points[i][j][1] = layer.getUnitY() * layer.availableValue(y.floatValue());
 				String[] xy = { "X: " + ds.getFormatedHintValue(x), "Y: " + ds.getFormatedHintValue(y) };
 				if (layer.isShowCategoryAndSeries()) {
 					String[] cs = ChartHintLabel.hintLabelForScatter(ds, paper.model, i, j).split("\n", -1);

@@ -81,7 +81,7 @@ public class Graph2DStockOHLC extends Chart2DObject {
 		hintLabels = new String[row][count][];
 		String[] names = paper.model.getValuesName();
 		int first = dataset.getShowValueBeginIndex();
-		float unitX = layer.I(), unitY = layer.Z();
+		float unitX = layer.getUnitX(), unitY = layer.getUnitY();
 		float width = unitX * objectProperties.getBarWidth() / row;
 		float startX = ((ChartCategoryAxis) layer.getAxisX()).isLineUnit() ? 0 : unitX / 2;
 		for (int i = 0; i < row; i++) {
