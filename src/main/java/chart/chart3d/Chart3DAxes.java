@@ -265,16 +265,16 @@ public class Chart3DAxes {
             float[][] tickY1 = new float[count][2];
 
             Chart3DWalls walls1 = this.paper.getWalls();
-            Point2D.Float[][] walls3D = walls1.I;
-            boolean in2_6 = walls1.I(wallBlock.tVertex[yFace][0], wallBlock.tVertex[yFace][1], walls3D[0], walls3D[2]);
-            boolean in3_7 = walls1.I(wallBlock.tVertex[yFace + 4][0], wallBlock.tVertex[yFace + 4][1], walls3D[0], walls3D[2]);
+            Point2D.Float[][] walls3D = walls1.wallCorners;
+            boolean in2_6 = walls1.insideEither(wallBlock.tVertex[yFace][0], wallBlock.tVertex[yFace][1], walls3D[0], walls3D[2]);
+            boolean in3_7 = walls1.insideEither(wallBlock.tVertex[yFace + 4][0], wallBlock.tVertex[yFace + 4][1], walls3D[0], walls3D[2]);
 
             segmentPoints[0] = wallBlock.tVertex[yFace];
             segmentPoints[1] = wallBlock.tVertex[yFace + 4];
             for (int i = 0; i < count; i++) {
                 tickY1[i] = this.yTickPos.tVertex[i * 4 + yFace];
             }
-            // If either end fails the walls1.I test, the axis moves to a neighbouring wall edge:
+            // If either end fails the walls1.insideEither test, the axis moves to a neighbouring wall edge:
             // face 0 uses vertices 3 and 7, face 3 uses vertices 0 and 4. Other faces keep their
             // edge. Ticks and labels are re-read from the same corner so they stay on the moved
             // edge.
@@ -420,7 +420,7 @@ public class Chart3DAxes {
 
         int zCount = yTickPos.vCount / 4;
         Chart3DWalls walls1 = paper.getWalls();
-        Point2D.Float[][] walls3D = paper.getWalls().I;
+        Point2D.Float[][] walls3D = paper.getWalls().wallCorners;
         int col2 = 0;
         int col3 = 0;
         int col6 = 0;
@@ -432,12 +432,12 @@ public class Chart3DAxes {
                 if (!mirrorView) {
                     tp[1] = p1[(gridIndex * 4 + point + 1)];
                 } else {
-                    // Checks corners of the first and last tick rows with walls1.I. If any check
+                    // Checks corners of the first and last tick rows with walls1.insideEither. If any check
                     // fails, the segment moves to corners 1 to 2.
-                    boolean in0_2 = walls1.I(p1[0][0], p1[0][1], walls3D[0],walls3D[2]);
-                    boolean in3_2 = walls1.I(p1[3][0], p1[3][1], walls3D[0],walls3D[2]);
-                    boolean in0_6 = walls1.I(p1[(zCount-1) * 4 + point][0], p1[(zCount-1) * 4 + point][1], walls3D[0],walls3D[2]);
-                    boolean in3_6 = walls1.I(p1[(zCount-1) * 4 + point + 3][0], p1[(zCount-1) * 4 + point + 3][1], walls3D[0], walls3D[2]);
+                    boolean in0_2 = walls1.insideEither(p1[0][0], p1[0][1], walls3D[0],walls3D[2]);
+                    boolean in3_2 = walls1.insideEither(p1[3][0], p1[3][1], walls3D[0],walls3D[2]);
+                    boolean in0_6 = walls1.insideEither(p1[(zCount-1) * 4 + point][0], p1[(zCount-1) * 4 + point][1], walls3D[0],walls3D[2]);
+                    boolean in3_6 = walls1.insideEither(p1[(zCount-1) * 4 + point + 3][0], p1[(zCount-1) * 4 + point + 3][1], walls3D[0], walls3D[2]);
                     tp[1] = p1[(gridIndex * 4 + point + 3)];
                     if (!in0_2 || !in3_2 || !in0_6 || !in3_6) {
                         tp[0] = p1[(gridIndex * 4 + point + 1)];
@@ -466,10 +466,10 @@ public class Chart3DAxes {
             }
         }else{
             if (point == 0) {
-                boolean in1_5 = walls1.I(p1[2][0], p1[2][1], walls3D[0], walls3D[2]);
-                boolean in2_5 = walls1.I(p1[3][0], p1[3][1], walls3D[0], walls3D[2]);
-                boolean in2_1 = walls1.I(p1[(zCount-1) * 4 + point + 2][0], p1[(zCount-1) * 4 + point + 2][1], walls3D[0], walls3D[2]);
-                boolean in3_1 = walls1.I(p1[(zCount-1) * 4 + point + 3][0], p1[(zCount-1) * 4 + point + 3][1], walls3D[0], walls3D[2]);
+                boolean in1_5 = walls1.insideEither(p1[2][0], p1[2][1], walls3D[0], walls3D[2]);
+                boolean in2_5 = walls1.insideEither(p1[3][0], p1[3][1], walls3D[0], walls3D[2]);
+                boolean in2_1 = walls1.insideEither(p1[(zCount-1) * 4 + point + 2][0], p1[(zCount-1) * 4 + point + 2][1], walls3D[0], walls3D[2]);
+                boolean in3_1 = walls1.insideEither(p1[(zCount-1) * 4 + point + 3][0], p1[(zCount-1) * 4 + point + 3][1], walls3D[0], walls3D[2]);
                 tp[0] = p1[gridIndex * 4 + point + 2];
                 tp[1] = p1[gridIndex * 4 + point + 3];
                 if (!in1_5 || !in2_5 || !in2_1 || !in3_1) {
@@ -477,10 +477,10 @@ public class Chart3DAxes {
                     tp[1] = p1[gridIndex * 4 + point];
                 }
             } else if (point == 1) {
-                boolean in0_1 = walls1.I(p1[0][0], p1[0][1], walls3D[0], walls3D[2]);
-                boolean in3_1 = walls1.I(p1[3][0], p1[3][1], walls3D[0], walls3D[2]);
-                boolean in1_7 = walls1.I(p1[(zCount-1) * 4 + point - 1][0], p1[(zCount-1) * 4 + point - 1][1], walls3D[0], walls3D[2]);
-                boolean in2_7 = walls1.I(p1[(zCount-1) * 4 + point + 2][0], p1[(zCount-1) * 4 + point + 2][1], walls3D[0], walls3D[2]);
+                boolean in0_1 = walls1.insideEither(p1[0][0], p1[0][1], walls3D[0], walls3D[2]);
+                boolean in3_1 = walls1.insideEither(p1[3][0], p1[3][1], walls3D[0], walls3D[2]);
+                boolean in1_7 = walls1.insideEither(p1[(zCount-1) * 4 + point - 1][0], p1[(zCount-1) * 4 + point - 1][1], walls3D[0], walls3D[2]);
+                boolean in2_7 = walls1.insideEither(p1[(zCount-1) * 4 + point + 2][0], p1[(zCount-1) * 4 + point + 2][1], walls3D[0], walls3D[2]);
                 tp[0] = p1[gridIndex * 4 + point - 1];
                 tp[1] = p1[gridIndex * 4 + point + 2];
                 if (!in0_1 || !in3_1 || !in1_7 || !in2_7) {
@@ -491,10 +491,10 @@ public class Chart3DAxes {
                 tp[0] = p1[gridIndex * 4 + point - 2];
                 tp[1] = p1[gridIndex * 4 + point - 1];
             } else {
-                boolean in1_5 = walls1.I(p1[2][0], p1[2][1], walls3D[0], walls3D[2]);
-                boolean in0_5 = walls1.I(p1[1][0], p1[1][1], walls3D[0], walls3D[2]);
-                boolean in1_9 = walls1.I(p1[(zCount-1) * 4 + point - 1][0], p1[(zCount-1) * 4 + point - 1][1], walls3D[0], walls3D[2]);
-                boolean in0_9 = walls1.I(p1[(zCount-1) * 4 + point - 2][0], p1[(zCount-1) * 4 + point - 2][1], walls3D[0], walls3D[2]);
+                boolean in1_5 = walls1.insideEither(p1[2][0], p1[2][1], walls3D[0], walls3D[2]);
+                boolean in0_5 = walls1.insideEither(p1[1][0], p1[1][1], walls3D[0], walls3D[2]);
+                boolean in1_9 = walls1.insideEither(p1[(zCount-1) * 4 + point - 1][0], p1[(zCount-1) * 4 + point - 1][1], walls3D[0], walls3D[2]);
+                boolean in0_9 = walls1.insideEither(p1[(zCount-1) * 4 + point - 2][0], p1[(zCount-1) * 4 + point - 2][1], walls3D[0], walls3D[2]);
                 tp[0] = p1[gridIndex * 4 + point - 1];
                 tp[1] = p1[gridIndex * 4 + point - 2];
                 if (!in1_5 || !in0_5 || !in1_9 || !in0_9) {

@@ -19,7 +19,7 @@ public class Chart3DWalls {
 	 * Screen corners of the walls drawn last: [0] the XY wall, [1] the floor (null while the floor
 	 * is not shown), [2] the YZ wall.
 	 */
-	public Point2D.Float[][] I = new Point2D.Float[3][];
+	public Point2D.Float[][] wallCorners = new Point2D.Float[3][];
 
 	private Chart3DPaper paper;
 
@@ -60,15 +60,15 @@ public class Chart3DWalls {
 	 */
 	public void paint(Graphics2D g) {
 		int shown = paper.getShownFace();
-		I[0] = face((shown >> 4 & 1) == 1 ? 4 : 5);
-		I[2] = face((shown & 1) == 1 ? 0 : 1);
-		I[1] = (shown >> 3 & 1) == 1 ? face(3) : null;
-		wallXY.setPoint(I[0]);
+		wallCorners[0] = face((shown >> 4 & 1) == 1 ? 4 : 5);
+		wallCorners[2] = face((shown & 1) == 1 ? 0 : 1);
+		wallCorners[1] = (shown >> 3 & 1) == 1 ? face(3) : null;
+		wallXY.setPoint(wallCorners[0]);
 		wallXY.draw(g);
-		wallYZ.setPoint(I[2]);
+		wallYZ.setPoint(wallCorners[2]);
 		wallYZ.draw(g);
-		if (I[1] != null) {
-			wallFloor.setPoint(I[1]);
+		if (wallCorners[1] != null) {
+			wallFloor.setPoint(wallCorners[1]);
 			wallFloor.draw(g);
 		}
 	}
@@ -85,7 +85,7 @@ public class Chart3DWalls {
 	/**
 	 * Whether (x, y) lies in or on the border (within a pixel) of the polygon a or b.
 	 */
-	public boolean I(float x, float y, Point2D.Float[] a, Point2D.Float[] b) {
+	public boolean insideEither(float x, float y, Point2D.Float[] a, Point2D.Float[] b) {
 		return inside(x, y, a) || inside(x, y, b);
 	}
 
@@ -126,7 +126,7 @@ public class Chart3DWalls {
 	}
 
 	public boolean searchSelectedWallFloor(int x, int y) {
-		return I[1] != null && wallFloor.searchSelectedWall(x, y);
+		return wallCorners[1] != null && wallFloor.searchSelectedWall(x, y);
 	}
 
 	public Shape getWallXYAreaPath() {
