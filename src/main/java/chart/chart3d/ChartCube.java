@@ -20,7 +20,7 @@ import java.awt.geom.GeneralPath;
 public class ChartCube extends ChartBlock {
 
 	// threshold count, set by the bar graphs
-	public int I;
+	public int thresholdCount;
 
 	private int[] number = new int[3];
 

@@ -184,7 +184,7 @@ public class Graph3DBarA extends Chart3DObject {
 				}
 		
 				cubes[i][j]	= new ChartCube();
-				cubes[i][j].I = thresholdCount;
+				cubes[i][j].thresholdCount = thresholdCount;
 				cubes[i][j].setPattern(pattern[i]);
 				 
 				float value     = values[i][j] * unit[1];			 

@@ -269,7 +269,7 @@ public class Graph3DBarSi extends Chart3DObject {
 					baseX = barX-barWidth;
 				}
 				bars[j][i] = new ChartCube();
-				bars[j][i].I = thresholdCount;
+				bars[j][i].thresholdCount = thresholdCount;
 				// pattern must hold at least row entries.
 				bars[j][i].setPattern(pattern[j]);
 				barHeight = paper
