@@ -385,7 +385,7 @@ public class Chart1DDataSet extends ChartDataSet {
         }
 
         // bySeries is true whenever info.minMaxMode is non-zero, which includes the percent case above.
-        boolean byCumulative = this.info.B == 2;
+        boolean byCumulative = this.info.cumulativeMode == 2;
         boolean bySeries = this.info.minMaxMode != 0;
 
         int categoryCnt = getCategorySize();

@@ -383,7 +383,7 @@ public class ChartDataSetModel {
             int primType = ChartTypeInfo.getPrimType(cType);
             double yLower, yUpper;
 
-            if (datasetInfos[j].C == 0) { // primary making data
+            if (datasetInfos[j].axisInfo == 0) { // primary making data
                 yLower = bound[2];
                 yUpper = bound[3];
             } else { // second yAxis
@@ -513,7 +513,7 @@ public class ChartDataSetModel {
             int primType = ChartTypeInfo.getPrimType(cType);
             double yLower, yUpper;
 
-            if (datasetInfos[j].C == 0) { // primary making data
+            if (datasetInfos[j].axisInfo == 0) { // primary making data
                 yLower = bound[2];
                 yUpper = bound[3];
             } else { // second yAxis
@@ -1038,7 +1038,7 @@ public class ChartDataSetModel {
                         lastCDS.setShowValueEndIndex(separatingIndex[1]);
                 }
 
-                if ((datasetInfos[0].C == 0) && primFilter != null) {
+                if ((datasetInfos[0].axisInfo == 0) && primFilter != null) {
                     lastCDS.setDataFilter(primFilter);
                 }
                 // The index is the frame number j, not the position in chartDataSets. With history
@@ -1079,10 +1079,10 @@ public class ChartDataSetModel {
                     if (this.isSwapGroup() && this.ycnt == 1 && this.getCategoryNmae() == null) // 系列值交换到分类,而又没有设置分类时，上限改为separatingIndex
                         lastCDS.setShowValueEndIndex(separatingIndex[i + 1]);
                 }
-                if ((datasetInfos[i].C == 0) && primFilter != null) {
+                if ((datasetInfos[i].axisInfo == 0) && primFilter != null) {
                     lastCDS.setDataFilter(primFilter);
                 }
-                if ((datasetInfos[i].C == 1) && secFilter != null) {
+                if ((datasetInfos[i].axisInfo == 1) && secFilter != null) {
                     lastCDS.setDataFilter(secFilter);
                 }
                 lastCDS.setDataSetIndex(i);
