@@ -1,13 +1,14 @@
 package com.mirevo.awt;
 
 /**
- * A path: segment types I, their coordinates Z and the segment count C, walked by JShapeIterator.
+ * A path: the segment types (segmentTypes), their coordinates (coords) and the segment count
+ * (segmentCount), walked by JShapeIterator.
  */
 public class JShape
 {
-	public int[] I = new int[0];
-	public double[] Z = new double[0];
-	public int C;
+	public int[] segmentTypes = new int[0];
+	public double[] coords = new double[0];
+	public int segmentCount;
 	int windingRule;
 
 	public JShapeIterator getIterator()

@@ -11,7 +11,7 @@ public class JShapeIterator
 	JShape shape;
 	int index = 0;
 	/**
-	 * index walks shape.I one segment at a time, and offset is the matching position in shape.Z.
+	 * index walks shape.segmentTypes one segment at a time, and offset is the matching position in shape.coords.
 	 */
 	int offset = 0;
 
@@ -30,7 +30,7 @@ public class JShapeIterator
 		// Each type's coordinate count must match the one in currentSegment, or offset and the
 		// values read drift apart. SEG_CLOSE and unlisted types add 0. For MOVETO, LINETO, CUBICTO
 		// the offsets are 0, 2, 4, and the next segment starts at 10.
-		switch(shape.I[index]){
+		switch(shape.segmentTypes[index]){
 		case PathIterator.SEG_MOVETO:
 			count = 2;
 			break;
@@ -56,7 +56,7 @@ public class JShapeIterator
 	*/
 
 	public boolean isDone() {
-    return shape.C <= index;
+    return shape.segmentCount <= index;
 	}
 
 	/**
@@ -85,7 +85,7 @@ public class JShapeIterator
 	public int currentSegment(double[] coords) {
 		// Does not advance, so repeated calls return the same segment. coords needs up to 6 slots.
 		int count = 0;
-		switch(shape.I[index]){
+		switch(shape.segmentTypes[index]){
 		case PathIterator.SEG_MOVETO:
 			count = 2;
 			break;
@@ -101,9 +101,9 @@ public class JShapeIterator
 		}
 		if(0 != count){
 			for(int i = 0; i < count; i++){
-				coords[i] = shape.Z[offset + i];
+				coords[i] = shape.coords[offset + i];
 			}
 		}
-		return shape.I[index];
+		return shape.segmentTypes[index];
 	}
 }
