@@ -1205,10 +1205,10 @@ public class Graph2DPie extends Chart2DObject {
                         // Both bounds are computed with I and Z of the
                         // current slice
                         Line2D.Double[] befBound = arcs[j][previousIndex]
-                                .getBefLabelBounds(arcs[j][i].I + 2,
-                                        arcs[j][i].Z);
+                                .getBefLabelBounds(arcs[j][i].labelWidth + 2,
+                                        arcs[j][i].labelHeight);
                         Line2D.Double[] curBound = arcs[j][i].getBefLabelBounds
-                                (arcs[j][i].I + 2, arcs[j][i].Z);
+                                (arcs[j][i].labelWidth + 2, arcs[j][i].labelHeight);
 
                         if (curBound != null) {
 
@@ -1225,8 +1225,8 @@ public class Graph2DPie extends Chart2DObject {
                                 if (befBound == null)
                                     befBound = arcs[j][previousIndex]
                                             .getBefLabelBounds(
-                                                    arcs[j][i].I + 2,
-                                                    arcs[j][i].Z);
+                                                    arcs[j][i].labelWidth + 2,
+                                                    arcs[j][i].labelHeight);
 
                                 boolean isIntersect = false;
                                 for (int k = 0; k < befBound.length; k++)
@@ -1252,11 +1252,11 @@ public class Graph2DPie extends Chart2DObject {
             // slice
             if (currentIndex != -1 && previousIndex != currentIndex) {
                 Line2D.Double[] befBound = arcs[j][currentIndex]
-                        .getBefLabelBounds(arcs[j][currentIndex].I + 2,
-                                arcs[j][currentIndex].Z);
+                        .getBefLabelBounds(arcs[j][currentIndex].labelWidth + 2,
+                                arcs[j][currentIndex].labelHeight);
                 Line2D.Double[] curBound = arcs[j][previousIndex]
-                        .getBefLabelBounds(arcs[j][previousIndex].I + 2,
-                                arcs[j][previousIndex].Z);
+                        .getBefLabelBounds(arcs[j][previousIndex].labelWidth + 2,
+                                arcs[j][previousIndex].labelHeight);
 
                 int examSize = 0;
                 int compareSize = 0;

@@ -30,7 +30,7 @@ public class Graph2DPieArc {
 	/**
 	 * Width and height of the value label in pixels, 0 without a label.
 	 */
-	public int I, Z;
+	public int labelWidth, labelHeight;
 	/**
 	 * Ten vertices in the order Graph2DPie.init adds them: [0] x of the ellipse's left side, y of
 	 * its centre, depth; [3] y of the lower edge; [8] ellipse width and height; [9] start angle,
@@ -182,26 +182,26 @@ public class Graph2DPieArc {
 		label = null;
 		labelPosition = null;
 		overlaped = inSlice = false;
-		I = Z = 0;
+		labelWidth = labelHeight = 0;
 		if (labelText == null)
 			return;
 		label = new ChartLabelBase(labelText);
 		label.setChartTextStyle(labelStyle);
 		label.locate();
-		I = label.getLabelBaseDimension().width;
-		Z = label.getLabelBaseDimension().height;
+		labelWidth = label.getLabelBaseDimension().width;
+		labelHeight = label.getLabelBaseDimension().height;
 		double middle = Math.toRadians(vertex[9][0] + vertex[9][1] / 2), dx = Math.cos(middle), dy = -Math.sin(middle);
 		Point2D.Double c = getArcCenter();
 		if (labelPlace == 50 || labelPlace == 51) {
 			double f = donut ? 1 - donutWidth / 2 : 0.6;
-			labelPosition = new Point2D.Double(c.x + dx * f * w / 2 - I / 2.0, c.y + offset + dy * f * h / 2 - Z / 2.0);
-			inSlice = labelPlace == 51 || top.contains(new Rectangle2D.Double(labelPosition.x, labelPosition.y, I, Z));
+			labelPosition = new Point2D.Double(c.x + dx * f * w / 2 - labelWidth / 2.0, c.y + offset + dy * f * h / 2 - labelHeight / 2.0);
+			inSlice = labelPlace == 51 || top.contains(new Rectangle2D.Double(labelPosition.x, labelPosition.y, labelWidth, labelHeight));
 			if (inSlice)
 				return;
 		}
 		double gap = labelPlace == 49 ? 15 : 4;
-		labelPosition = new Point2D.Double(c.x + dx * (w / 2 + gap) - (dx < 0 ? I : 0), c.y + offset + dy * (h / 2 + gap)
-				- (dy < 0 ? Z : 0) + (dy > 0 ? vertex[3][1] - vertex[0][1] : 0));
+		labelPosition = new Point2D.Double(c.x + dx * (w / 2 + gap) - (dx < 0 ? labelWidth : 0), c.y + offset + dy * (h / 2 + gap)
+				- (dy < 0 ? labelHeight : 0) + (dy > 0 ? vertex[3][1] - vertex[0][1] : 0));
 	}
 
 	/**
@@ -229,7 +229,7 @@ public class Graph2DPieArc {
 				rim.y += dropOffset;
 				Color leg = graphProp.getPieSlimLegColor();
 				g.setColor(leg == null ? Color.black : leg);
-				g.draw(new Line2D.Double(rim.x, rim.y, labelPosition.x + (LabelSide() == 1 ? 0 : I), labelPosition.y + Z / 2.0));
+				g.draw(new Line2D.Double(rim.x, rim.y, labelPosition.x + (LabelSide() == 1 ? 0 : labelWidth), labelPosition.y + labelHeight / 2.0));
 			}
 			// All slices share one text style, whose layout holds the text last measured: locate
 			// this label again so that it draws its own text.

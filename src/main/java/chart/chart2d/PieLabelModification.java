@@ -41,8 +41,8 @@ public class PieLabelModification {
 			for (int j = i + 1; j < arcs.size(); j++) {
 				Graph2DPieArc a = arc(i), b = arc(j);
 				if (isOutside(a) && isOutside(b) && a.LabelSide() == b.LabelSide()
-						&& a.getLabelPosition().y < b.getLabelPosition().y + b.Z
-						&& b.getLabelPosition().y < a.getLabelPosition().y + a.Z)
+						&& a.getLabelPosition().y < b.getLabelPosition().y + b.labelHeight
+						&& b.getLabelPosition().y < a.getLabelPosition().y + a.labelHeight)
 					return true;
 			}
 		return false;
@@ -87,18 +87,18 @@ public class PieLabelModification {
 			for (int k = 0; k < y.length; k++) {
 				Graph2DPieArc a = arc(((Integer) order.get(k)).intValue());
 				y[k] = Math.max(a.getLabelPosition().y, next);
-				next = y[k] + a.Z;
+				next = y[k] + a.labelHeight;
 			}
 			next = cell.y + cell.height;
 			for (int k = y.length - 1; k >= 0; k--) {
 				Graph2DPieArc a = arc(((Integer) order.get(k)).intValue());
-				y[k] = Math.min(y[k], next - a.Z);
+				y[k] = Math.min(y[k], next - a.labelHeight);
 				next = y[k];
 				if (y[k] < cell.y)
 					continue;
 				Point2D.Double p = new Point2D.Double(a.getLabelPosition().x, y[k]);
 				if (keepAcross)
-					p.x = Math.max(cell.x, Math.min(p.x, cell.x + cell.width - a.I));
+					p.x = Math.max(cell.x, Math.min(p.x, cell.x + cell.width - a.labelWidth));
 				result.set(((Integer) order.get(k)).intValue(), p);
 			}
 		}

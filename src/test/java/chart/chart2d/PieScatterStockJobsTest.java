@@ -84,7 +84,7 @@ class PieScatterStockJobsTest {
 					assertTrue(same(first[j], colour) && (j == 0 || !same(first[j - 1], colour)), "category colour " + j);
 					Point2D.Double lp = arcs[i][j].getLabelPosition();
 					assertEquals(String.valueOf((int) PIE[i][j]), arcs[i][j].getValueLabel().getLabelText());
-					double la = Math.toDegrees(Math.atan2(c.y - (lp.y + arcs[i][j].Z / 2.0), lp.x + arcs[i][j].I / 2.0 - c.x));
+					double la = Math.toDegrees(Math.atan2(c.y - (lp.y + arcs[i][j].labelHeight / 2.0), lp.x + arcs[i][j].labelWidth / 2.0 - c.x));
 					assertTrue(((la + 360) % 360) > start && ((la + 360) % 360) < start + extent, "label in slice " + i + "," + j);
 					start += extent;
 				}
@@ -120,8 +120,8 @@ class PieScatterStockJobsTest {
 					g.translate(b.x, b.y);
 					own.paint(g, (float) p.x, (float) p.y);
 					int black = 0;
-					for (int x = b.x + (int) p.x - 2; x < b.x + p.x + arcs[i][j].I + 2; x++)
-						for (int y = b.y + (int) p.y - 2; y < b.y + p.y + arcs[i][j].Z + 2; y++) {
+					for (int x = b.x + (int) p.x - 2; x < b.x + p.x + arcs[i][j].labelWidth + 2; x++)
+						for (int y = b.y + (int) p.y - 2; y < b.y + p.y + arcs[i][j].labelHeight + 2; y++) {
 							boolean text = (alone.getRGB(x, y) & 0xFFFFFF) == 0;
 							black += text ? 1 : 0;
 							assertEquals(text, (img.getRGB(x, y) & 0xFFFFFF) == 0, k[1] + " " + k[0] + " label " + i + "," + j);
@@ -153,7 +153,7 @@ class PieScatterStockJobsTest {
 				String pct = String.format("%.2f%%", PIE[1][j] * 100 / 200);
 				assertEquals(k[1].equals("2") ? pct : (int) PIE[1][j] + "(" + pct + ")", arcs[1][j].getValueLabel().getLabelText());
 				Point2D.Double c = arcs[1][j].getArcCenter(), p = arcs[1][j].getLabelPosition();
-				double dx = (p.x + arcs[1][j].I / 2.0 - c.x) / arcs[1][j].getArcRadius(), dy = (p.y + arcs[1][j].Z / 2.0 - c.y)
+				double dx = (p.x + arcs[1][j].labelWidth / 2.0 - c.x) / arcs[1][j].getArcRadius(), dy = (p.y + arcs[1][j].labelHeight / 2.0 - c.y)
 						/ (arcs[1][j].vertex[8][1] / 2);
 				assertTrue(dx * dx + dy * dy > 1, k[0] + " label " + j + " outside the pie");
 			}
@@ -175,7 +175,7 @@ class PieScatterStockJobsTest {
 		for (int i = 0; i < 2; i++) {
 			Point2D.Double p = arcs[i][1].getLabelPosition();
 			assertNotNull(p, "label of pie " + i);
-			Rectangle box = new Rectangle(paper.getBounds().x + (int) p.x, paper.getBounds().y + (int) p.y, arcs[i][1].I, arcs[i][1].Z);
+			Rectangle box = new Rectangle(paper.getBounds().x + (int) p.x, paper.getBounds().y + (int) p.y, arcs[i][1].labelWidth, arcs[i][1].labelHeight);
 			assertTrue(AppletRun.count(img, box, c -> (c >> 16 & 255) + (c >> 8 & 255) + (c & 255) < 120) > 5, "label drawn, pie " + i);
 		}
 	}
