@@ -414,7 +414,7 @@ public class Graph2DBullet extends Graph2DBar {
                 for (int s = 0; s < colCount; s++) {
                     // With a single column, s is both first and last, and only the first-column
                     // test applies.
-                    if ((s == 0 || s == (colCount - 1)) && I(j, s==0)) {//标签位于刻度线上时，首尾列的部分组不绘制
+                    if ((s == 0 || s == (colCount - 1)) && isInCutOffHalf(j, s==0)) {//标签位于刻度线上时，首尾列的部分组不绘制
                         continue;
                     }
                     if (i < bulletData[0]) {//qualitative ranges
@@ -647,7 +647,7 @@ public class Graph2DBullet extends Graph2DBar {
     /**
      * 用于子弹图：标签位于刻度线上时，判定第 i 组在首列（first 为 true）或末列中是否落在被截去的一半
      */
-    boolean I(int i, boolean first) {
+    boolean isInCutOffHalf(int i, boolean first) {
     	// groupT equals groupCount. With an even count, the first column hides the first half and
     	// the last column the second half; 4 groups hide 0-1 and 2-3. With an odd count the middle
     	// group is kept in both; 5 groups hide 0-1 and 3-4. Always false without labels on tick
