@@ -112,7 +112,7 @@ public class Graph2DLineP extends Graph2DLine{
 					}
 				}
 				//------------------处理面------------------------
-				this.F(i);
+				this.buildSeriesArea(i);
 			}
 		}else{		
 			// 构造折线段
@@ -136,7 +136,7 @@ public class Graph2DLineP extends Graph2DLine{
 					}
 				}
 				//------------------处理面------------------------
-				this.F(i);
+				this.buildSeriesArea(i);
 			}
 		}
 		
@@ -179,7 +179,7 @@ public class Graph2DLineP extends Graph2DLine{
 	}
 	
 	/** 构造指定系列的面积形状 */
-	void F(int series){
+	void buildSeriesArea(int series){
 		int col = getVisibleColumnCount();
 		// The zero baseline is built only for series 0. Later series reuse whatever tlastpoint
 		// already holds.
