@@ -544,13 +544,7 @@ public class ChartTextStyle implements Cloneable
 
 		if (wordWrap && lineCount > 1)
 		{
-			ChartFillPattern linesFill = fillPattern;
-			if (shadow)
-			{
-				fillPattern = GRAY;
-			}
-			paintLines(g);
-			fillPattern = linesFill;
+			paintLines(g, shadow);
 		}
 		else
 		{
@@ -855,7 +849,7 @@ public class ChartTextStyle implements Cloneable
 	/*
 	 *  key method, the position for second line and so on multi-lines are here
 	 */
-	private void paintLines(Graphics2D g)
+	private void paintLines(Graphics2D g, boolean shadow)
 	{
 		float ascendOffset = 0;
 		for (int i = 0; i < lineCount; i++)
@@ -870,7 +864,11 @@ public class ChartTextStyle implements Cloneable
 			
 			Shape outline = t.getOutline(null);
 			
-			if (fillPattern != null)
+			if (shadow)
+			{
+				GRAY.fill(g, outline);
+			}
+			else if (fillPattern != null)
 			{
 				fillPattern.fill(g, outline);
 			}
