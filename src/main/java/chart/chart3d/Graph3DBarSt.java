@@ -94,11 +94,11 @@ public class Graph3DBarSt extends Chart3DObject {
 					fatherTotalValues[j] += (float) ((Chart1DDataSet) dataset)
 					.getAbsoluteValueSumOfCategory(k);
 		} else {
-			for (int j = 0; j < col; j++)
+			for (int j = 0; j < col; j++) {
 				fatherTotalValues[j] = (float) ((Chart1DDataSet) dataset)
 				.getAbsoluteValueSumOfCategory(j);
-			for (int j = 0; j < col; j++)
 				fatherTotalValues[j] = fatherTotalValues[j] == 0 ? 1 : fatherTotalValues[j];
+			}
 		}
 
 		for (int i = 0; i < row; i++) {
