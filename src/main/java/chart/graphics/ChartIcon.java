@@ -85,7 +85,8 @@ public class ChartIcon implements Cloneable
 	 */
 	public ChartIcon(String imageName)
 	{
-		// fileName, size and iconType are set only when the image loads.
+		// An image that does not load leaves the default 12 by 12 icon with no shape or file.
+		this();
 		image= ChartGraphicsUtil.copyImage(imageName);
 		if(image == null) return;
 
@@ -100,8 +101,8 @@ public class ChartIcon implements Cloneable
 	 */
 	protected  ChartIcon(int iconStyle, Dimension s, String imageName, ChartPenStyle pen, ChartFillPattern bg, boolean shade)
 	{
+		// An image that does not load now is loaded again on the next paint.
 		image = ChartGraphicsUtil.copyImage(imageName);
-		if(image == null) return;
 
 		iconType = iconStyle;
 		size = s;
@@ -131,13 +132,17 @@ public class ChartIcon implements Cloneable
 		ChartIcon icon = new ChartIcon();
 		icon.setColor(bg);
 		icon.setPen(pen);
+		// Strikethrough first: it triples the width, and the width copied after it is already tripled.
+		icon.setStrikethrough(getStrikethrough());
 		icon.setIconWidth(getIconWidth());
 		icon.setIconHeight(getIconHeight());
-		icon.setStrikethrough(getStrikethrough());
+		icon.setIconFileName(fileName);
 		icon.setIconStyle(getIconStyle());
 
 		icon.setIsLineIcon(lineIcon);
 		icon.setLineStylePen(linePen);
+		icon.setLineColor(lineColor);
+		icon.setIsNodeMark(nodeMark);
 
 		return icon;
 	}
@@ -235,6 +240,7 @@ public class ChartIcon implements Cloneable
 	public void setIconFileName(String fileName_)
 	{
 		fileName = fileName_;
+		image = null;
 		// Leaving the built-in range makes paintIcon skip every shape case and go to the image
 		// step.
 		iconType = BUILTINICON.length;
@@ -357,7 +363,7 @@ public class ChartIcon implements Cloneable
 					// A wider stroke centred on the edge would spill outside the cell. Insetting
 					// by half the pen keeps it inside, e.g. pen 4 on width 12 gives x + 2 with
 					// width 8.
-					if(pen > 1) {
+					if(pen > 1 && lineIcon == false) {
 						r = new Rectangle2D.Float(x + (float)pen / 2, y + (float)pen / 2, width - pen, height - pen);
 					}
 					penStyle.draw(g2, r);
@@ -453,7 +459,7 @@ public class ChartIcon implements Cloneable
 
 				if(fillPattern != null) fillPattern.fill(g2, oval);
 				if(strikethrough == false) {
-					if(pen > 1)
+					if(pen > 1 && lineIcon == false)
 						oval = new Ellipse2D.Float(x + pen / 2, y + pen / 2, width - pen, height - pen);
 					penStyle.draw(g2, oval);
 				}

@@ -200,6 +200,8 @@ public class ChartTextStyle implements Cloneable
 		}
 
 		LineMetrics lm = font.getLineMetrics(text, frc);
+		// drawText also offsets a shadow by this thickness, with or without an underline.
+		underlineThickness = lm.getUnderlineThickness();
 
 		// The width is measured without the style transform. The underline and strikethrough paths
 		// are built at this width and drawn later under the same transform as the glyphs.
@@ -430,7 +432,7 @@ public class ChartTextStyle implements Cloneable
 		// Shadowed text?
 		if (isShadowed())
 		{
-			// The shadow offset reuses underlineThickness, which only buildUnderline assigns.
+			// The shadow offset reuses underlineThickness, which computeLayout assigns.
 			shadowOffset = underlineThickness;
 			withShadow = true;
 		}

@@ -306,5 +306,29 @@ class Chart2DJobsTest {
 		Rectangle l = run.platform().getChartLegend().getBounds();
 		t = ((ChartLabel) ((java.util.List<?>) AppletRun.field(run.platform(), "labels")).get(0)).getBounds();
 		assertTrue(t.getMaxY() <= l.y && l.y < oy, "legend " + l + " under title " + t + ", above paper at " + oy);
+		// a shadowed title (special effect 1) shows its gray copy beside the text
+		int[] gray = new int[2];
+		for (int k = 0; k < 2; k++) {
+			open("area", "SpecialEffect1\":0", "SpecialEffect1\":" + k);
+			t = ((ChartLabel) ((java.util.List<?>) AppletRun.field(run.platform(), "labels")).get(0)).getBounds();
+			gray[k] = count(t, Color.GRAY);
+		}
+		assertTrue(gray[1] > gray[0] + 30, "shadow pixels " + gray[0] + " -> " + gray[1]);
+		// a line legend of square or round nodes with a thick border outlines the node at the middle of the icon, as it fills it
+		for (String style : new String[] { "0", "6" }) {
+			open("line", "\"LineNodes\":[{\"LineNodeStyle\":6", "\"LineNodes\":[{\"LineNodeStyle\":" + style,
+					"\"LineNodeBorderPenThickness\":1,\"ShowHighLightNode", "\"LineNodeBorderPenThickness\":3,\"ShowHighLightNode",
+					"\"IconWidth\":8", "\"IconWidth\":24", "\"IconHeight\":8", "\"IconHeight\":24");
+			legend = run.platform().getChartLegend();
+			for (ChartLabel label : legend.getLabels()) {
+				Rectangle b = label.getBounds(), ink = null;
+				b.translate(legend.getBounds().x, legend.getBounds().y);
+				for (int x = b.x; x < b.x + 24; x++)
+					for (int y = b.y; y < b.y + b.height; y++)
+						if (same(img.getRGB(x, y), Color.BLACK))
+							ink = ink == null ? new Rectangle(x, y, 1, 1) : ink.union(new Rectangle(x, y, 1, 1));
+				assertTrue(ink != null && ink.width <= 16 && ink.height <= 16, "outline " + ink + " of style " + style + " in " + b);
+			}
+		}
 	}
 }
