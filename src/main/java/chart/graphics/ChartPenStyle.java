@@ -69,10 +69,10 @@ public class ChartPenStyle implements Cloneable{
   private String transparencyFml;
 
   /**
-   * The name must match exactly. An unknown name gives pattern -1.
+   * The name must match exactly. An unknown name gives a solid line.
    */
   public ChartPenStyle(String dashName) {
-    this(getBuiltinDashPattern(dashName));
+    this(Math.max(0, getBuiltinDashPattern(dashName)));
   }
 
   public ChartPenStyle(int dashPattern) {
