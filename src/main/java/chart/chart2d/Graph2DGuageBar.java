@@ -891,11 +891,11 @@ public class Graph2DGuageBar
 			{
 			  case 0 :
 				fillHorizontalGradient( rect , g2 );
-				// Example: backSpan 200, value 50, range start 10, span 100 masks from x + 80 over
-				// the last 120. The fraction starts from range[0], not minValue.
-				xPos = x + backSpan * ( bars.maxValues[this.seriesIndex] - bars.rangeMins[0] ) / (bars.axisMax - bars.axisMin) ;
+				// Example: backSpan 200, value 50, axis 10..110 masks from x + 80 over the last 120,
+				// so the filled part ends where the value's marker sits.
+				xPos = x + backSpan * ( bars.maxValues[this.seriesIndex] - bars.axisMin ) / (bars.axisMax - bars.axisMin) ;
 				yPos = y;
-				rectWidth = backSpan - backSpan * ( bars.maxValues[this.seriesIndex] - bars.rangeMins[0] ) / (bars.axisMax - bars.axisMin);
+				rectWidth = backSpan - backSpan * ( bars.maxValues[this.seriesIndex] - bars.axisMin ) / (bars.axisMax - bars.axisMin);
 				rectHeight = tempSpan;
 				break;
 			  case 1 :
@@ -903,7 +903,7 @@ public class Graph2DGuageBar
 				yPos = y;
 				xPos = x;
 				// The mask covers from the top down, leaving the filled part at the bottom.
-				rectHeight = tempSpan - tempSpan * ( bars.maxValues[this.seriesIndex] - bars.rangeMins[0] ) / (bars.axisMax - bars.axisMin);
+				rectHeight = tempSpan - tempSpan * ( bars.maxValues[this.seriesIndex] - bars.axisMin ) / (bars.axisMax - bars.axisMin);
 				rectWidth = backSpan;
 				break;
 			}
