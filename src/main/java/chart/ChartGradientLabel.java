@@ -382,10 +382,9 @@ public class ChartGradientLabel extends ChartComponent
 			iconH = 0;
 		}
 		Rectangle2D.Float gradientFill = new Rectangle2D.Float(x, y, iconW, iconH);
-		// This tests the property's colors, not the fields, so with no start color in the property
-		// the bar is not drawn even though startColor defaults to white.
+		// With no start color in the property, the bar starts from startColor's white default.
 		if (gradientFill != null && gradientFill.getWidth() > 0 && gradientFill.getHeight() > 0
-				&& property.getEndColor() != null && property.getStartColor() != null)
+				&& endColor != null && startColor != null)
 		{
 			{
 				// background
@@ -715,7 +714,7 @@ public class ChartGradientLabel extends ChartComponent
 
 	/**
 	 * Builds four identical sample properties. The date values are replaced by the Float values
-	 * set below, and the null start color means the bar is not painted.
+	 * set below, and the null start color makes the bar start from white.
 	 */
 	public static List createProperty(ChartLegendProperties legendProperties)
 	{
