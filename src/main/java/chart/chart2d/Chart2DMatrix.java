@@ -187,11 +187,9 @@ public class Chart2DMatrix {
     }
 
     public void transform(float[][] src, float[][] result) {
-        if (result.length < src.length) {
-            result = new float[ src.length ][ 2 ];
-        }
-        // Each point is read into x and y before writing, so src and result may be the same array.
-        for (int i = 0; i < src.length; i++) {
+        // Only as many points as result holds are transformed. Each point is read into x and y
+        // before writing, so src and result may be the same array.
+        for (int i = 0; i < Math.min(src.length, result.length); i++) {
             float x = src[ i ][ 0 ] * m00 + src[ i ][ 1 ] * m01 + tx;
             float y = src[ i ][ 0 ] * m10 + src[ i ][ 1 ] * m11 + ty;
 
