@@ -173,14 +173,14 @@ public class Chart2DSimplePaper extends Chart2DPaper {
 				.isIgnoreNullValue());
 	}
 
-	/** whether the one-time layout in locate() has been done */
-	private boolean located = false;
+	/** the bounds that the layout in locate() was last done for */
+	private Rectangle located = null;
 
 	@Override
 	public void locate() {
-		// Layout, border rectangles and the label style are set once; later calls only resize the
-		// scrollbar and re-read the show-chart flag.
-		if (!located) {
+		// Layout, border rectangles and the label style are set again only when the bounds have
+		// changed; other calls only resize the scrollbar and re-read the show-chart flag.
+		if (!getBounds().equals(located)) {
 			super.locate();
 			updateBorderAreas();
 			properties.getGraphProperties().setContour(false);
@@ -189,7 +189,7 @@ public class Chart2DSimplePaper extends Chart2DPaper {
 				scrollbar.setLabelTextStyle(mainPaper.getAxisX1().getProperties()
 						.getLabelTextStyle());
 			}
-			located = true;
+			located = getBounds();
 		}
 
 		scrollbar.setBounds(new Rectangle(0, 0, super.getWidth(),
