@@ -282,6 +282,11 @@ class Chart2DJobsTest {
 	/** Legend and title: one legend entry a series, in input order, each with an icon in its series' colour and its
 	 * text drawn; the title's text from the input, drawn centred over the platform above the paper; a legend placed on
 	 * top lies under the title. */
+	/** The platform's first label, the title. */
+	ChartLabel title() throws Exception {
+		return (ChartLabel) ((java.util.List<?>) AppletRun.field(run.platform(), "labels")).get(0);
+	}
+
 	@Test
 	void legendAndTitle() throws Exception {
 		Chart2DObject o = open("area");
@@ -296,7 +301,7 @@ class Chart2DJobsTest {
 			assertTrue(count(new Rectangle(b.x, b.y, 12, b.height), color(o, i)) >= 30, "icon of " + i);
 			assertTrue(count(new Rectangle(b.x + 12, b.y, b.width - 12, b.height), null) > 10, "text of " + i);
 		}
-		ChartLabel title = (ChartLabel) ((java.util.List<?>) AppletRun.field(run.platform(), "labels")).get(0);
+		ChartLabel title = title();
 		assertEquals(AppletRun.input("area").get("Labels").get(0).get("Text").asText(), title.getText());
 		Rectangle t = title.getBounds();
 		assertEquals(run.platform().getBounds().getCenterX(), t.getCenterX(), 1);
@@ -304,13 +309,13 @@ class Chart2DJobsTest {
 		// with the legend on top (placement 1) it starts under the title, above the paper
 		open("area", "\"Placement\":0", "\"Placement\":1");
 		Rectangle l = run.platform().getChartLegend().getBounds();
-		t = ((ChartLabel) ((java.util.List<?>) AppletRun.field(run.platform(), "labels")).get(0)).getBounds();
+		t = title().getBounds();
 		assertTrue(t.getMaxY() <= l.y && l.y < oy, "legend " + l + " under title " + t + ", above paper at " + oy);
 		// a shadowed title (special effect 1) shows its gray copy beside the text
 		int[] gray = new int[2];
 		for (int k = 0; k < 2; k++) {
 			open("area", "SpecialEffect1\":0", "SpecialEffect1\":" + k);
-			t = ((ChartLabel) ((java.util.List<?>) AppletRun.field(run.platform(), "labels")).get(0)).getBounds();
+			t = title().getBounds();
 			gray[k] = count(t, Color.GRAY);
 		}
 		assertTrue(gray[1] > gray[0] + 30, "shadow pixels " + gray[0] + " -> " + gray[1]);
