@@ -200,7 +200,8 @@ public class ChartTextStyle implements Cloneable
 		}
 
 		LineMetrics lm = font.getLineMetrics(text, frc);
-		// drawText also offsets a shadow by this thickness, with or without an underline.
+		// Set here for buildUnderline and for drawText, which offsets a shadow by it, with or
+		// without an underline.
 		underlineThickness = lm.getUnderlineThickness();
 
 		// The width is measured without the style transform. The underline and strikethrough paths
@@ -686,8 +687,6 @@ public class ChartTextStyle implements Cloneable
 	{
 		// height of the underline below the baseline
 		underlineHeight = 0;
-		
-		underlineThickness = lm.getUnderlineThickness();
 
 		if (underlinePath == null)
 		{
